@@ -1,0 +1,7 @@
+package com.syvitix.syvitix.pojo;
+
+/**
+ * Declares no fields; an instance carries only its type.
+ */
+public class SettingPwdBean {
+}

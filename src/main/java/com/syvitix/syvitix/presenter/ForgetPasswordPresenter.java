@@ -1,0 +1,65 @@
+package com.syvitix.syvitix.presenter;
+
+import com.syvitix.syvitix.mvp.MvpPresenter;
+import com.syvitix.syvitix.mvp.model.ModelCallback;
+import com.syvitix.syvitix.mvp.model.ModelFactory;
+import com.syvitix.syvitix.presenter.contract.ForgetPasswordContract;
+import com.syvitix.syvitix.presenter.model.ForgetPasswordModel;
+
+/**
+ * Two steps, each with its own success method on the view. Both steps send failures to the same
+ * showError.
+ */
+public class ForgetPasswordPresenter extends MvpPresenter<ForgetPasswordContract.ForgetPasswordView> {
+
+    public void sendFirstforgetPwd(String phone, String type) {
+        ModelFactory.getModel(ForgetPasswordModel.class).sendFirstforgetPwd(phone, type, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
+            @Override
+            public void onSuccess(String data) {
+                getView().showForgetPasswordOneResult(data);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                getView().showError(code, msg);
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+        });
+    }
+
+    /**
+     * The second step is keyed by vguserid, not phone. This presenter does not carry anything over
+     * from the first step, so the caller must supply it.
+     */
+    public void sendSecondforgetPwd(String vguserid, String password) {
+        ModelFactory.getModel(ForgetPasswordModel.class).sendSecondforgetPwd(vguserid, password, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
+            @Override
+            public void onSuccess(String data) {
+                getView().showForgetPasswordTwoResult(data);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                getView().showError(code, msg);
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+        });
+    }
+
+    /**
+     * No fields are held, so nothing needs releasing.
+     */
+    @Override
+    public void destroy() {
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.syvitix.syvitix.presenter.biz;
+
+import com.syvitix.syvitix.base.BaseBiz;
+import com.syvitix.syvitix.http.callback.HttpCallback;
+import com.trello.rxlifecycle2.LifecycleProvider;
+
+import java.util.TreeMap;
+
+public class TrackBiz extends BaseBiz {
+
+    private static final String trackUrl = "housekeeper/api/getTrack";
+
+    public void getTrack(String tripRecordId, LifecycleProvider lifecycle, HttpCallback callback) {
+        // 完成业务请求逻辑（回调、参数等）
+        TreeMap<String, Object> params = new TreeMap<>();
+        params.put("tripRecordId", tripRecordId);
+        sendGetHttp(trackUrl, lifecycle, params, callback);
+    }
+
+}

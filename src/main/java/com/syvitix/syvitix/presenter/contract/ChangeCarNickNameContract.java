@@ -1,0 +1,37 @@
+package com.syvitix.syvitix.presenter.contract;
+
+import android.support.annotation.UiThread;
+
+import com.syvitix.syvitix.mvp.MvpView;
+import com.syvitix.syvitix.mvp.model.ModelCallback;
+import com.syvitix.syvitix.mvp.root.IMvpModel;
+import com.trello.rxlifecycle2.LifecycleProvider;
+
+/**
+ * class description:改变车辆昵称Contract
+ */
+public interface ChangeCarNickNameContract {
+    interface ChangeCarNickNameView extends MvpView {
+        @UiThread
+        void showChangeCarNickNameResult(String carNickNameBean);
+
+        @UiThread
+        void showError(int code, String errorMsg);
+    }
+
+    /**
+     * The new nickname is passed as remark, and the result is a plain String that matches
+     * showChangeCarNickNameResult.
+     */
+    interface ChangeCarNickNameModel extends IMvpModel {
+        /**
+         * 修改车辆车辆昵称
+         *
+         * @param vehicleId
+         * @param remark
+         * @param provider
+         * @param callback
+         */
+        void chageCarNickName(String vehicleId, String remark, LifecycleProvider provider, ModelCallback.Http<String> callback);
+    }
+}
