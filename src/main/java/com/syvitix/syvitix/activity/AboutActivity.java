@@ -75,7 +75,7 @@ public class AboutActivity extends BaseActivity {
         });
 
         mToolbar.setNavigationOnClickListener(view -> finish());
-        String version = Utils.getVersion(this);
+        String version = Utils.getVersionName(this);
         mCodeBanBen.setText("V" + version);
     }
 

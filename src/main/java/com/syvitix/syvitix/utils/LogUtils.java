@@ -1,0 +1,16 @@
+package com.syvitix.syvitix.utils;
+
+import android.util.Log;
+
+public class LogUtils {
+
+    private static final String TAG = "Syvitix";
+
+    public static void e(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
+    public static void d(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+}
