@@ -8,19 +8,17 @@ import android.content.SharedPreferences;
  */
 public class SpUtils {
 
-    private static SpUtils spUtils;
-
     private final SharedPreferences sp;
 
     private SpUtils(Context context) {
         sp = context.getApplicationContext().getSharedPreferences("syvitix", Context.MODE_PRIVATE);
     }
 
-    public static synchronized SpUtils getSpUtils(Context context) {
-        if (spUtils == null) {
-            spUtils = new SpUtils(context);
-        }
-        return spUtils;
+    /**
+     * The values of the app that context belongs to.
+     */
+    public static SpUtils getSpUtils(Context context) {
+        return new SpUtils(context);
     }
 
     public String getSPValue(String key, String defValue) {
