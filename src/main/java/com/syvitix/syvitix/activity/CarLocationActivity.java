@@ -24,9 +24,9 @@ public class CarLocationActivity extends BaseActivity {
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView(R.id.car_location_map)
+    @BindView(R.id.map)
     MapView mMap;
-    @BindView(R.id.car_location_address)
+    @BindView(R.id.address_text)
     TextView mAddressText;
 
     @Override

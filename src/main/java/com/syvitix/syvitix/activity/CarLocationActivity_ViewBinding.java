@@ -29,8 +29,8 @@ public class CarLocationActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mMap = Utils.findRequiredViewAsType(source, R.id.car_location_map, "field 'mMap'", MapView.class);
-        target.mAddressText = Utils.findRequiredViewAsType(source, R.id.car_location_address, "field 'mAddressText'", TextView.class);
+        target.mMap = Utils.findRequiredViewAsType(source, R.id.map, "field 'mMap'", MapView.class);
+        target.mAddressText = Utils.findRequiredViewAsType(source, R.id.address_text, "field 'mAddressText'", TextView.class);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class NoteLoginFragment extends BaseFragment implements LoginContract.ILo
 
     }
 
-    @OnClick({R.id.close, R.id.clean_phone, R.id.get_code_but, R.id.login_but, R.id.pass_login, R.id.wei_xin_login, R.id.qq_login})
+    @OnClick({R.id.close, R.id.clean_phone, R.id.get_code_but, R.id.login_but, R.id.pass_user_login, R.id.wei_xin_login, R.id.qq_login})
     public void onClick(View view) {
         String phone = mPhoneString.getText().toString().replace(" ", "");
         switch (view.getId()) {
@@ -119,7 +119,7 @@ public class NoteLoginFragment extends BaseFragment implements LoginContract.ILo
                 }
                 mLoginPresenter.loginByPhone(phone, code);
                 break;
-            case R.id.pass_login:
+            case R.id.pass_user_login:
                 PasswordLoginFragment passwordLoginFragment = new PasswordLoginFragment();
                 goFragment(R.id.content_view, passwordLoginFragment, passwordLoginFragment.getClass().getName());
                 break;

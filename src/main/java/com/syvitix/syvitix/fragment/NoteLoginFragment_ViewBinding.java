@@ -24,7 +24,7 @@ public class NoteLoginFragment_ViewBinding implements Unbinder {
   private View viewGetCodeBut;
   private View viewLoginBut;
   private View viewClose;
-  private View viewPassLogin;
+  private View viewPassUserLogin;
   private View viewWeiXinLogin;
   private View viewQqLogin;
 
@@ -70,8 +70,8 @@ public class NoteLoginFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.pass_login, "method 'onClick'");
-    viewPassLogin = view;
+    view = Utils.findRequiredView(source, R.id.pass_user_login, "method 'onClick'");
+    viewPassUserLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -117,8 +117,8 @@ public class NoteLoginFragment_ViewBinding implements Unbinder {
     viewLoginBut = null;
     viewClose.setOnClickListener(null);
     viewClose = null;
-    viewPassLogin.setOnClickListener(null);
-    viewPassLogin = null;
+    viewPassUserLogin.setOnClickListener(null);
+    viewPassUserLogin = null;
     viewWeiXinLogin.setOnClickListener(null);
     viewWeiXinLogin = null;
     viewQqLogin.setOnClickListener(null);
