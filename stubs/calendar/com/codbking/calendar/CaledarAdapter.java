@@ -1,0 +1,9 @@
+// Stand-in for codbking's CaledarAdapter (sic): makes the view of one day cell.
+package com.codbking.calendar;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public interface CaledarAdapter {
+    View getView(View convertView, ViewGroup parentView, CalendarBean bean);
+}
