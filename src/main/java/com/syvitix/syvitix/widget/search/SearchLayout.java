@@ -15,9 +15,10 @@ import com.syvitix.syvitix.widget.tagcloud.TagCloudLayout;
 import java.util.ArrayList;
 
 /**
- * Search box with a cancel button, and below it the search history as tags (a TagCloudLayout with
- * the id gridviewolddata) with a clear button. The keyboard's search key saves the keyword to the
- * history and runs the search.
+ * Search box with a cancel button, and below it the search history with a clear button. The
+ * history is shown by the TagCloudLayout child with the id gridviewolddata that the layout puts
+ * inside this view. The keyboard's search key saves the keyword to the history and runs the
+ * search.
  */
 public class SearchLayout extends LinearLayout {
 
@@ -35,7 +36,7 @@ public class SearchLayout extends LinearLayout {
     }
 
     private final EditText mEditText;
-    private final TagCloudLayout mTags;
+    private TagCloudLayout mTags;
     private ArrayList<String> mHistory = new ArrayList<>();
     private setSearchCallBackListener mCallBack;
 
@@ -43,9 +44,6 @@ public class SearchLayout extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
-        mTags = new TagCloudLayout(context, null);
-        mTags.setId(R.id.gridviewolddata);
-        mTags.setPadding(pad, pad, pad, pad);
 
         LinearLayout bar = new LinearLayout(context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
@@ -82,8 +80,13 @@ public class SearchLayout extends LinearLayout {
             mCallBack.ClearOldData();
         }));
         addView(head);
+    }
 
-        addView(mTags);
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // The layout's children come after the bar and the header added above.
+        mTags = findViewById(R.id.gridviewolddata);
     }
 
     private TextView button(String text, OnClickListener listener) {
