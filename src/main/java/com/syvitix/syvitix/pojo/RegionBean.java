@@ -1,12 +1,14 @@
 package com.syvitix.syvitix.pojo;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /**
  * One province of the province.json asset: {name, city:[{name, area:[...]}]}. The region picker
  * shows getPickerViewText().
  */
-public class RegionBean {
+public class RegionBean implements IPickerViewData {
     private String name;
     private List<CityBean> city;
 
