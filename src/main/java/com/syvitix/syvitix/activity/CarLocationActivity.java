@@ -10,6 +10,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
+import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.syvitix.syvitix.R;
@@ -52,7 +53,7 @@ public class CarLocationActivity extends BaseActivity {
         aMap.addMarker(new MarkerOptions().position(car)
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.itank_location))
                 .anchor(0.5f, 0.5f));
-        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(car, 16));
+        aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(car, 16f, 0, 0)));
     }
 
     @Override

@@ -1,0 +1,75 @@
+package com.syvitix.syvitix;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.syvitix.syvitix.http.RHttp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import server.HousekeeperServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app against the server stand-in, started on a free port for each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected HousekeeperServer server;
+
+    @Before
+    public void startServer() {
+        server = HousekeeperServer.start(0);
+        RHttp.init(app(), "http://127.0.0.1:" + server.port() + "/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Runs the main looper until the condition holds: answers come from worker threads.
+     */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Starts the activity that the app asked for last, as the system would.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T startNext() throws ClassNotFoundException {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("no activity was started", intent);
+        Class<T> clazz = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(clazz, intent).setup().get();
+    }
+}
