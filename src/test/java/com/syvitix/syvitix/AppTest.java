@@ -5,7 +5,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.syvitix.syvitix.http.RHttp;
+import com.syvitix.syvitix.utils.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,7 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import server.HousekeeperServer;
 
@@ -43,6 +51,19 @@ public abstract class AppTest {
 
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Logs in on the server as the login screens do, and stores the session as they do.
+     */
+    protected void logIn(String phone, String password) throws IOException {
+        Request request = new Request.Builder()
+                .url("http://127.0.0.1:" + server.port() + "/housekeeper/api/login?userName=" + phone + "&pwd=" + password)
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            SpUtils.getSpUtils(app()).putSPValue("sessionId", answer.getAsJsonObject("result").get("sessionId").getAsString());
+        }
     }
 
     /**
