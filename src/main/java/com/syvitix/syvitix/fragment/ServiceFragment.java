@@ -104,11 +104,12 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
 
     /**
      * Replaces the current results entirely. It clears every overlay on the map, draws one marker
-     * per POI, moves the camera to the first item and rebuilds the banner. mPois.get(0) needs a
-     * non-empty list.
+     * per POI, moves the camera to the first item and rebuilds the banner. An empty list changes
+     * nothing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(ArrayList<PoiItem> mPois) {
+        if (mPois.isEmpty()) return;
         this.mPois = mPois;
 
         aMap.clear();
@@ -321,7 +322,7 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
 
         Intent intent = new Intent();
         intent.setData(Uri.parse("baidumap://map/direction?" +
-                "destination=latlng:" + BD2GCJ(mMarker).latitude+","+BD2GCJ(mMarker).longitude+"|name:" + sourceName +        //终点
+                "destination=latlng:" + GCJ2BD(mMarker).latitude+","+GCJ2BD(mMarker).longitude+"|name:" + sourceName +        //终点
                 "&mode=driving&" +          //导航路线方式
                 "src=" + ContextUtil.getPackageName()));
         startActivity(intent);
@@ -423,6 +424,7 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
         double myningitude = 0;
         double mylatitude = 0;
         SpUtils mSpUtils = SpUtils.getSpUtils(mContext);
+        mCity = mSpUtils.getSPValue("carLocation_city", "");
         String myLatitude = mSpUtils.getSPValue("latitude", "");//位置坐标-纬度
         String myLongitude = mSpUtils.getSPValue("longitude", "");//位置坐标-经度
         if (!TextUtils.isEmpty(myLatitude)) {
@@ -501,13 +503,16 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
     }
 
     /**
-     * Every fix replaces mylatLng and starts a new search with a fixed keyword.
+     * Every fix replaces mylatLng and the stored coordinates QueryActivity searches near, and
+     * starts a new search with a fixed keyword.
      */
     @Override
     public void onMyLocationChange(Location location) {
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
         mylatLng = new LatLng(latitude, longitude);
+        SpUtils.getSpUtils(mContext).putSPValue("latitude", latitude + "");
+        SpUtils.getSpUtils(mContext).putSPValue("longitude", longitude + "");
         doSearchQuery("电车车");
     }
 }
