@@ -1317,6 +1317,11 @@ public final class HousekeeperServer {
 
     // ================================================================ feedback, upload
 
+    /** The feedback received so far (id, userId or null, type, content, time), oldest first. */
+    public synchronized List<Map<String, Object>> feedback() {
+        return new ArrayList<>(db.feedback);
+    }
+
     private Object feedback(Req r) {
         User u = r.userOrNull();
         int type;
