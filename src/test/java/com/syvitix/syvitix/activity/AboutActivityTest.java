@@ -51,6 +51,7 @@ public class AboutActivityTest extends MeTabTest {
             assertEquals(site[2], web.getLastLoadedUrl());
         }
         WebView web = page.findViewById(R.id.about_url_webview);
+        assertTrue(web.getSettings().getJavaScriptEnabled());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.weibo.com/sampleaccount/1"));
         assertEquals("http://www.weibo.com/sampleaccount/1", shadowOf(web).getLastLoadedUrl());
     }
