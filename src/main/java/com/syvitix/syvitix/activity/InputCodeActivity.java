@@ -78,12 +78,14 @@ public class InputCodeActivity extends BaseActivity implements ChangeUserContrac
         String title = intent.getStringExtra("title");
         if (title == null || "".equals(title)) {
             mTitle.setText("");
+        } else {
+            mTitle.setText(title);
         }
         // Phone is shown grouped 3-4-rest, e.g. "12345678901" becomes "123 4567 8901"; every
         // outgoing request strips the spaces again.
         mPhone = intent.getStringExtra("phone");
         if (mPhone != null) {
-            mPhone.replaceAll(" ", "");
+            mPhone = mPhone.replaceAll(" ", "");
             // Needs at least 7 characters; a shorter phone makes substring throw
             // StringIndexOutOfBoundsException.
             String field = mPhone.substring(0, 3);
