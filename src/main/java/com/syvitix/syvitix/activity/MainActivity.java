@@ -431,6 +431,7 @@ public class MainActivity extends BaseActivity implements
 
             @Override
             public void onError(Throwable e) {
+                SYSDiaLogUtils.dismissProgress();
             }
 
             @Override
