@@ -110,9 +110,6 @@ public class SecurityAndProtectionSettingActivity extends BaseActivity implement
         mPresenter.settingSecurityAndProtectionSetting(map6);
         break;
     }
-    // Reloads the settings after any radio click so the switches and radio buttons show what the
-    // server returns.
-    mPresenter.getSecurityAndProtectionSetting(mCarId);
   }
 
   @Override
@@ -177,6 +174,9 @@ public class SecurityAndProtectionSettingActivity extends BaseActivity implement
   public void showSettingResult(String settingBean) {
     // The response text is not shown; any success gives the same toast.
     showToast("设置成功");
+    // Reloads once the change is saved, so the switches and radio buttons show what the server
+    // returns.
+    mPresenter.getSecurityAndProtectionSetting(mCarId);
   }
 
   @Override
