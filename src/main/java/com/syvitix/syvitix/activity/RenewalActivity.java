@@ -195,6 +195,8 @@ public class RenewalActivity extends BaseActivity implements RenewalContract.Ren
 
     @Override
     public void showRenewalAlipayResult(AlibabaAiplayBenan benan) {
+        // Stored as for WeChat, so the receipt shows this order and not an earlier one.
+        mSpUtils.putSPValue("orderNo", benan.getOrderNo());
         String info=benan.getAliresponse();
         payV2(info);
     }

@@ -1,11 +1,16 @@
 package com.syvitix.syvitix.pojo;
 
 /**
- * Carries the response as one raw string; nothing here parses it.
+ * Carries the order number and the response as one raw string; nothing here parses it.
  */
 public class AlibabaAiplayBenan {
 
     private String aliresponse;
+    private String orderNo;
+
+    public String getOrderNo() {
+        return orderNo;
+    }
 
     public String getAliresponse() {
         return aliresponse;
