@@ -1037,7 +1037,7 @@ public final class HousekeeperServer {
             boolean ok = "battery".equals(e.check) ? v.battery >= 20 : "online".equals(e.check) ? v.online : !v.faults.contains(e.itemName);
             if (!ok) score -= e.score;
             items.add(m("itemCode", e.itemCode, "itemName", e.itemName, "name", e.itemName, "state", ok, "score", e.score,
-                    "description", ok ? "正常" : e.fault));
+                    "fault", ok ? "" : e.fault));
         }
         return m("vcuNo", v.vcu_no, "score", score, "examinationlist", items);
     }
