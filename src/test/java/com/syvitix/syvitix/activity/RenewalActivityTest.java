@@ -16,6 +16,7 @@ import java.time.LocalDate;
 import static com.syvitix.syvitix.activity.CarDetailsActivityTest.openDetails;
 import static com.syvitix.syvitix.activity.CarDetailsActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +40,7 @@ public class RenewalActivityTest extends AppTest {
         renewal.findViewById(R.id.xu_fei).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(way).performClick();
-        assertTrue(!sheet.isShowing());
+        assertFalse(sheet.isShowing());
         waitFor(() -> !orderNo().equals(before));
         return orderNo();
     }
