@@ -46,6 +46,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // ButterKnife takes the next tap only once the main looper has run after the last one.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -84,12 +86,16 @@ public abstract class AppTest {
     }
 
     /**
-     * Starts the activity that the app asked for last, as the system would.
+     * Starts the activity that the app asked for last, as the system would; permission requests
+     * (no component) are passed over.
      */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T startNext() throws ClassNotFoundException {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertNotNull("no activity was started", intent);
+        Intent intent;
+        do {
+            intent = shadowOf(app()).getNextStartedActivity();
+            assertNotNull("no activity was started", intent);
+        } while (intent.getComponent() == null);
         Class<T> clazz = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(clazz, intent).setup().get();
     }

@@ -151,8 +151,9 @@ public class ChangeNickNameActivity extends BaseActivity implements
                         break;
                     case "car":
                         String id = mIntent.getStringExtra("id");
-                        // The car path sends the stripped name itself, even when empty, along with
-                        // the "id" extra.
+                        // The car path sends the stripped name itself along with the "id" extra;
+                        // an empty name sends nothing, as on the user path.
+                        if (TextUtils.isEmpty(mNickName)) break;
                         mChangeCarNickNamePresenter.changeCarNickName(mNickName, id);
                         break;
 

@@ -82,6 +82,10 @@ public class CarDetailsActivityTest extends AppTest {
         details.get().findViewById(R.id.car_nick_name_but).performClick();
         ChangeNickNameActivity rename = startNext();
         assertEquals("修改车辆昵称", text(rename, R.id.title_name));
+        ((EditText) rename.findViewById(R.id.nick_name_edit)).setText("  ");
+        rename.findViewById(R.id.save).performClick();
+        waitFor(() -> true);
+        assertFalse("an empty name sends nothing", rename.isFinishing());
         ((EditText) rename.findViewById(R.id.nick_name_edit)).setText(" 闪 电 ");
         rename.findViewById(R.id.save).performClick();
         waitFor(rename::isFinishing);
