@@ -83,7 +83,7 @@ public class InputCodeActivity extends BaseActivity implements ChangeUserContrac
         // outgoing request strips the spaces again.
         mPhone = intent.getStringExtra("phone");
         if (mPhone != null) {
-            mPhone.replaceAll(" ", "");
+            mPhone = mPhone.replaceAll(" ", "");
             // Needs at least 7 characters; a shorter phone makes substring throw
             // StringIndexOutOfBoundsException.
             String field = mPhone.substring(0, 3);
