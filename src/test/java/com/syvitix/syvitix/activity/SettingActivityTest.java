@@ -1,0 +1,153 @@
+package com.syvitix.syvitix.activity;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.github.cirno_poi.verifyedittextlibrary.VerifyEditText;
+import com.syvitix.syvitix.AppTest;
+import com.syvitix.syvitix.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SettingActivityTest extends AppTest {
+
+    @Before
+    public void enableClicks() throws Exception {
+        clicksWork();
+    }
+
+    /**
+     * ButterKnife ignores taps until a runnable it posted has run; a test that ends before it runs
+     * leaves taps off for the next one. The profile tests call this too.
+     */
+    public static void clicksWork() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Logs in and opens the settings as the me tab does; waits for my masked number. */
+    private SettingActivity open(String phone, String masked) throws Exception {
+        logIn(phone, "abc123");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        waitFor(() -> text(setting, R.id.phone_text).equals(masked));
+        return setting;
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the SMS to the phone and types its code, with the first digit raised by wrong. */
+    private void typeCode(InputCodeActivity input, String phone, int wrong) {
+        waitFor(() -> server.lastCode(phone) != null);
+        String code = server.lastCode(phone);
+        String digits = (code.charAt(0) - '0' + wrong) % 10 + code.substring(1);
+        VerifyEditText boxes = input.findViewById(R.id.code_edit);
+        for (int i = 5; i >= 0; i--) ((EditText) boxes.getChildAt(i)).setText("");
+        for (int i = 0; i < 6; i++) ((EditText) boxes.getChildAt(i)).setText(digits.substring(i, i + 1));
+    }
+
+    /** Taps a button; ButterKnife takes the next tap only once the main looper has run. */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+    }
+
+    @Test
+    public void showsMyMaskedNumberAndWhichAccountsAreLinked() throws Exception {
+        SettingActivity setting = open("13900000000", "139 **** 0000");
+        assertEquals("已绑定", text(setting, R.id.wei_xin_banding_text));
+        assertEquals("未绑定", text(setting, R.id.qq_banding_text));
+    }
+
+    @Test
+    public void changesMyPasswordAfterTheSmsCheckThenILogInWithIt() throws Exception {
+        SettingActivity setting = open("13800000000", "138 **** 0000");
+        tap(setting.findViewById(R.id.change_pass_but));
+        InputCodeActivity input = startNext();
+        assertEquals("验证码已发送至 138 0000 0000", text(input, R.id.phone_num_tx));
+        typeCode(input, "13800000000", 1);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        typeCode(input, "13800000000", 0);
+        waitFor(input::isFinishing);
+        ChangePassWordActivity change = startNext();
+        EditText pass = change.findViewById(R.id.pass_edit);
+        pass.setText("12345");
+        tap(change.findViewById(R.id.ok_but));
+        assertEquals("密码不能少于6位", ShadowToast.getTextOfLatestToast());
+        pass.setText("123456");
+        tap(change.findViewById(R.id.ok_but));
+        assertEquals("密码不能为纯数字", ShadowToast.getTextOfLatestToast());
+        pass.setText("new123");
+        tap(change.findViewById(R.id.ok_but));
+        waitFor(change::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        logIn("13800000000", "new123");
+    }
+
+    @Test
+    public void changesMyNumberAfterCheckingTheOldAndTheNewOne() throws Exception {
+        SettingActivity setting = open("13800000000", "138 **** 0000");
+        tap(setting.findViewById(R.id.change_phone_banding_but));
+        InputCodeActivity input = startNext();
+        typeCode(input, "13800000000", 0);
+        waitFor(input::isFinishing);
+        BandingPhoneActivity banding = startNext();
+        EditText phone = banding.findViewById(R.id.phone_edit);
+        phone.setText("1370000");
+        tap(banding.findViewById(R.id.ok_but));
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        phone.setText("13700000001");
+        assertEquals("137 0000 0001", phone.getText().toString());
+        tap(banding.findViewById(R.id.ok_but));
+        InputCodeActivity second = startNext();
+        assertEquals("验证码已发送至 137 0000 0001", text(second, R.id.phone_num_tx));
+        typeCode(second, "13700000001", 0);
+        waitFor(second::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        waitFor(() -> text(again, R.id.phone_text).equals("137 **** 0001"));
+    }
+
+    @Test
+    public void linksQqAndUnlinksWeChat() throws Exception {
+        SettingActivity setting = open("13900000000", "139 **** 0000");
+        tap(setting.findViewById(R.id.qq_banding_but));
+        confirm();
+        waitFor(() -> text(setting, R.id.qq_banding_text).equals("已绑定"));
+        tap(setting.findViewById(R.id.wei_xin_banding_but));
+        confirm();
+        waitFor(() -> text(setting, R.id.wei_xin_banding_text).equals("未绑定"));
+        assertEquals("已绑定", text(setting, R.id.qq_banding_text));
+    }
+
+    @Test
+    public void clearsTheCacheOnlyAfterConfirming() throws Exception {
+        SettingActivity setting = open("13800000000", "138 **** 0000");
+        tap(setting.findViewById(R.id.clear_date_but));
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        tap(setting.findViewById(R.id.clear_date_but));
+        confirm();
+        assertEquals("清空成功", ShadowToast.getTextOfLatestToast());
+    }
+}
