@@ -76,9 +76,7 @@ public class InputCodeActivity extends BaseActivity implements ChangeUserContrac
     protected void initBundleData() {
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
-        if (title == null || "".equals(title)) {
-            mTitle.setText("");
-        }
+        mTitle.setText(title == null ? "" : title);
         // Phone is shown grouped 3-4-rest, e.g. "12345678901" becomes "123 4567 8901"; every
         // outgoing request strips the spaces again.
         mPhone = intent.getStringExtra("phone");

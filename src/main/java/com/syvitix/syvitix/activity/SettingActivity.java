@@ -89,7 +89,13 @@ public class SettingActivity extends BaseActivity implements
     UMShareConfig config = new UMShareConfig();
     config.isNeedAuthOnGetUserInfo(true);
     mUmShareAPI.setShareConfig(config);
-    // Asks for user info before the views are set up; mUser stays null until showUserResult runs.
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    // Asks for user info on every return, so a changed phone number shows; mUser stays null until
+    // showUserResult runs.
     mUserInfoPresenter.getUserInfo();
   }
 
