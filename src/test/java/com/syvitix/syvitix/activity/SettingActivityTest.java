@@ -14,6 +14,7 @@ import com.syvitix.syvitix.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,12 +41,14 @@ public class SettingActivityTest extends AppTest {
         enabled.setBoolean(null, true);
     }
 
+    private ActivityController<SettingActivity> controller;
+
     /** Logs in and opens the settings as the me tab does; waits for my masked number. */
     private SettingActivity open(String phone, String masked) throws Exception {
         logIn(phone, "abc123");
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        waitFor(() -> text(setting, R.id.phone_text).equals(masked));
-        return setting;
+        controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        waitFor(() -> text(controller.get(), R.id.phone_text).equals(masked));
+        return controller.get();
     }
 
     private static String text(android.app.Activity activity, int id) {
@@ -84,6 +87,7 @@ public class SettingActivityTest extends AppTest {
         SettingActivity setting = open("13800000000", "138 **** 0000");
         tap(setting.findViewById(R.id.change_pass_but));
         InputCodeActivity input = startNext();
+        assertEquals("修改密码", text(input, R.id.title));
         assertEquals("验证码已发送至 138 0000 0000", text(input, R.id.phone_num_tx));
         typeCode(input, "13800000000", 1);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -124,8 +128,8 @@ public class SettingActivityTest extends AppTest {
         typeCode(second, "13700000001", 0);
         waitFor(second::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        waitFor(() -> text(again, R.id.phone_text).equals("137 **** 0001"));
+        controller.pause().resume();
+        waitFor(() -> text(setting, R.id.phone_text).equals("137 **** 0001"));
     }
 
     @Test

@@ -1,6 +1,12 @@
 package com.syvitix.syvitix.activity;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -15,10 +21,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.io.OutputStream;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -115,6 +123,27 @@ public class UserMessageActivityTest extends AppTest {
         picker().getChildAt(1).performClick();
         assertEquals("浙江省宁波市鄞州区", text(user, R.id.region_text));
         waitFor(() -> profile().contains("\"province\":\"浙江省\",\"city\":\"宁波市\",\"area\":\"鄞州区\""));
+    }
+
+    @Test
+    public void aPhotoITakeIsCroppedAndUploadedAsMyAvatar() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        user.findViewById(R.id.head_ioc_but).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.can_photo_but).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(user).getNextStartedActivityForResult();
+        Bitmap photo = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        try (OutputStream out = app().getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(user).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(user).getNextStartedActivityForResult();
+        ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, crop.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        clip.findViewById(R.id.bt_ok).performClick();
+        shadowOf(user).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> profile().contains("/files/"));
     }
 
     /** My details as the server keeps them. */
