@@ -18,6 +18,7 @@ import com.syvitix.syvitix.R;
 import com.syvitix.syvitix.activity.CarDetailsActivity;
 import com.syvitix.syvitix.activity.ClipImageActivity;
 import com.syvitix.syvitix.activity.MainActivity;
+import com.syvitix.syvitix.activity.SettingActivity;
 import com.syvitix.syvitix.activity.SettingActivityTest;
 import com.syvitix.syvitix.activity.UserMessageActivity;
 import com.syvitix.syvitix.utils.SpUtils;
@@ -83,6 +84,8 @@ public class MeFragmentTest extends AppTest {
         Intent details = shadowOf(app()).getNextStartedActivity();
         assertEquals(CarDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("1", details.getStringExtra("carId"));
+        me.findViewById(R.id.right_icon_setting).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
