@@ -380,7 +380,7 @@ public class CarFragment extends BaseFragment implements GeocodeSearch
         // Pull distance in pixels.
         mRefreshLayout.setDistanceToTriggerSync(200);
         // Demo mode has no request to wait for, so the spinner is stopped here. In the other
-        // branch, showCarResult stops it.
+        // branch, showCarResult or showError stops it.
         mRefreshLayout.setOnRefreshListener(() -> {
             if (TextUtils.isEmpty(mSpUtils.getSPValue("sessionId", ""))) {
 
@@ -893,6 +893,7 @@ public class CarFragment extends BaseFragment implements GeocodeSearch
 
     @Override
     public void showError(int code, String message) {
+        mRefreshLayout.setRefreshing(false);
         if (TextUtils.isEmpty(message)) {
             return;
         }
