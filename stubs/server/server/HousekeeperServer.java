@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
@@ -167,6 +169,8 @@ public final class HousekeeperServer {
                 ex.close();
             }
         });
+        File[] pictures = new File("stubs/server/files").listFiles(); // the seeded vehicles' pictures
+        for (File f : pictures == null ? new File[0] : pictures) files.put(f.getName(), Files.readAllBytes(f.toPath()));
         http.start();
     }
 

@@ -17,6 +17,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -117,6 +118,7 @@ public class CarFragmentTest extends AppTest {
         assertEquals("46.8", text(R.id.km_num));
         assertTrue(text(R.id.time_last).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals("广东省深圳市福田区华强北路1019号", text(R.id.address_text));
+        waitFor(() -> ((ImageView) car.findViewById(R.id.car_img)).getDrawable() != null);
 
         api("lockSwitch?lockState=1");
         pull();
