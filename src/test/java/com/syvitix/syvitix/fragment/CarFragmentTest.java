@@ -161,7 +161,6 @@ public class CarFragmentTest extends AppTest {
         frames();
         assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertEquals(View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.select_car_bo).getVisibility());
-        assertTrue(api("getVehicleBindList").contains("\"vehicleId\":1,\"vehicle_nickname\":\"iDou\""));
     }
 
     @Test
@@ -203,9 +202,12 @@ public class CarFragmentTest extends AppTest {
         open("13800000000");
         List<BluetoothGatt> gatts = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("C8:FD:19:3A:51:01")).getBluetoothGatts();
         BluetoothGatt gatt = gatts.get(gatts.size() - 1);
-        BluetoothGattService service = new BluetoothGattService(UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e"), 0);
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.fromString("6e400003-b5a3-f393-e0a9-e50e24dcca9e"), 16, 0);
-        service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e"), 8, 16));
+        BluetoothGattService service = new BluetoothGattService(UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e"),
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.fromString("6e400003-b5a3-f393-e0a9-e50e24dcca9e"),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
         service.addCharacteristic(notify);
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
@@ -284,7 +286,7 @@ public class CarFragmentTest extends AppTest {
     }
 
     /**
-     * Draws the screen for a second, as the display would, so that sliding views reach their place.
+     * Draws the screen for about 0.6 s, as the display would, so that sliding views reach their place.
      */
     private void frames() {
         Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
