@@ -73,6 +73,7 @@ public final class HousekeeperServer {
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, Sms> sms = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
+    private final Map<String, String> lastPushes = new HashMap<>();
     /** Phone → until when checkPhone's verification is good for updateUser(password / mobile_phone). */
     private final Map<String, LocalDateTime> verified = new HashMap<>();
     /** Phone → until when firstforgetPwd's ticket is good for secondforgetPwd. */
@@ -196,6 +197,11 @@ public final class HousekeeperServer {
     /** The last SMS code sent to a phone (spaces allowed), as the user would read it; null if none was sent. */
     public synchronized String lastCode(String phone) {
         return lastCodes.get(digits(phone));
+    }
+
+    /** The last push sent to a phone, as JSON (messageCode, messageId, applicantPhone, title, content); null if none. */
+    public synchronized String lastPush(String phone) {
+        return lastPushes.get(phone);
     }
 
     /** Sets the app version getLatestVersion announces (the app offers an update when it differs from its versionName). */
@@ -512,8 +518,10 @@ public final class HousekeeperServer {
     }
 
     private void push(User to, String messageCode, int messageId, String applicantPhone, String title, String content) {
-        System.out.println("Push to " + to.mobile_phone + ": " + gson.toJson(m("messageCode", messageCode,
-                "messageId", String.valueOf(messageId), "applicantPhone", applicantPhone, "title", title, "content", content)));
+        String json = gson.toJson(m("messageCode", messageCode,
+                "messageId", String.valueOf(messageId), "applicantPhone", applicantPhone, "title", title, "content", content));
+        lastPushes.put(to.mobile_phone, json);
+        System.out.println("Push to " + to.mobile_phone + ": " + json);
     }
 
     // ================================================================ accounts

@@ -49,6 +49,14 @@ public class QRCodeView extends RelativeLayout {
         mScanBoxView.setVisibility(View.VISIBLE);
     }
 
+    /** What the camera does on reading a code: while spotting, it stops and reports the text to the Delegate. */
+    public void onCodeSeen(String text) {
+        if (mCameraOn && mSpotting && mDelegate != null) {
+            mSpotting = false;
+            mDelegate.onScanQRCodeSuccess(text);
+        }
+    }
+
     public void openFlashlight() {
         mFlashlightOn = true;
     }
