@@ -1,5 +1,6 @@
 package com.syvitix.syvitix.activity;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
@@ -19,9 +20,12 @@ import com.syvitix.syvitix.R;
 import com.syvitix.syvitix.base.BaseActivity;
 import com.syvitix.syvitix.mvp.root.IMvpPresenter;
 import com.syvitix.syvitix.pojo.AddCarBean;
+import com.syvitix.syvitix.pojo.MessageWrap;
 import com.syvitix.syvitix.presenter.BindCarPresenter;
 import com.syvitix.syvitix.presenter.contract.BindCarContract;
 import com.trello.rxlifecycle2.LifecycleProvider;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Takes a car number and binds it through BindCarPresenter, closing the screen on success.
@@ -124,9 +128,13 @@ public class InputCarNumActivity extends BaseActivity implements BindCarContract
 
     @Override
     public void showBindResult(AddCarBean result) {
-        // The result's content is not checked; any success callback shows the toast and closes the
-        // screen.
-        showToast("绑定成功");
+        // goNext 1: the car has an owner, who is asked as after a scan. Otherwise the car tab reloads.
+        if (result.getGoNext() == 1) {
+            goActivity(new Intent(this, ApplyBindingActivity.class).putExtra("frameNo", result.getFrameNo()).putExtra("goNext", 1));
+        } else {
+            showToast("绑定成功");
+            EventBus.getDefault().postSticky(MessageWrap.getInstance("index"));
+        }
         finish();
     }
 

@@ -377,6 +377,7 @@ public class MeFragment extends BaseFragment implements TranslucentScrollView.Tr
             String frameNo = addCarBean.getFrameNo();
             Intent intent = new Intent(mContext, ApplyBindingActivity.class);
             intent.putExtra("frameNo", frameNo);
+            intent.putExtra("goNext", 1);
             goActivity(intent);
         } else {
             mSpUtils.putSPValue("experience_mode", false);
