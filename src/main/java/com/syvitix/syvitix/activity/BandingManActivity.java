@@ -143,6 +143,10 @@ public class BandingManActivity extends BaseActivity implements BandingManContra
                                 })
                                 .show();
                     });
+                } else {
+                    // A recycled row may still carry an owner's handlers.
+                    mGetCarManBut.setOnClickListener(null);
+                    mDeleteCarManBut.setOnClickListener(null);
                 }
             }
         };
