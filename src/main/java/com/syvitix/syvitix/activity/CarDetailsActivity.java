@@ -198,10 +198,7 @@ public class CarDetailsActivity
                 goActivity(intent4);
                 break;
             case R.id.open_banding_but:
-                // The sticky event is posted right after the request is sent, without waiting for
-                // its result. Being sticky, it also reaches subscribers that register later.
                 mCarDetailsPresenter.delVehicle(mCarId, mBindId);
-                EventBus.getDefault().postSticky(MessageWrap.getInstance("index"));
                 break;
             case R.id.version_number_but:
                 if (mVehicleVo == null) {
@@ -358,6 +355,8 @@ public class CarDetailsActivity
     @Override
     public void showDelVehicleResult(String successMsg) {
         showToast("解除成功");
+        // Sticky, so it also reaches subscribers that register later; the car tab reloads.
+        EventBus.getDefault().postSticky(MessageWrap.getInstance("index"));
         // Closes the screen after unbinding, since this vehicle's details no longer apply.
         finish();
     }
