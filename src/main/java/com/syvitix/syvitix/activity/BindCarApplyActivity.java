@@ -66,7 +66,7 @@ public class BindCarApplyActivity extends BaseActivity implements ApplyBindContr
                 mBuilder = new AlertDialog(BindCarApplyActivity.this).builder();
                 mBuilder.setGone()
                         .setTitle(getResources().getString(R.string.no_agreed))
-                        .setMsg("确定拒绝13000000000绑车申请")
+                        .setMsg("确定拒绝该绑车申请")
                         .setNegativeButton(getResources().getString(R.string.cancel), null)
                         .setPositiveButton(getResources().getString(R.string.refuse), v -> {
                             // Refusing sends "1" and accepting sends "2" as the second argument.
