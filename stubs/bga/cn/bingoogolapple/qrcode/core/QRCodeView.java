@@ -1,5 +1,6 @@
 // Stand-in for BGAQRCode's QRCodeView: the camera is a device, so this view only keeps the scanner's
-// state and shows the scan box; whoever reads a code (a test, a person) reports it through the Delegate.
+// state and shows the scan box; whoever reads a code (a test, a person) hands it to onCodeSeen, which
+// reports it through the Delegate as the camera would.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
