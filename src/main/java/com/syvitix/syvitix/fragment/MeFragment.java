@@ -371,7 +371,8 @@ public class MeFragment extends BaseFragment implements TranslucentScrollView.Tr
     public void showBindResult(AddCarBean addCarBean) {
         if (addCarBean == null) return;
         // goNext 1 forwards the scanned frame number to ApplyBindingActivity. Any other value
-        // turns experience mode off, which enables item taps, and then reloads the user info.
+        // turns experience mode off, which enables item taps, and then reloads the user info and
+        // the car tab.
         int goNext = addCarBean.getGoNext();
         if (goNext == 1) {
             String frameNo = addCarBean.getFrameNo();
@@ -382,6 +383,7 @@ public class MeFragment extends BaseFragment implements TranslucentScrollView.Tr
         } else {
             mSpUtils.putSPValue("experience_mode", false);
             mUserInfoPresenter.getUserInfo();
+            EventBus.getDefault().postSticky(MessageWrap.getInstance("index"));
         }
     }
 
