@@ -94,6 +94,7 @@ public class ScanActivityTest extends AppTest {
         waitFor(() -> cars.getAdapter().getCount() == 1);
         scan(main, R.id.right_icon_scan, "SYX2019B000000003");
         waitFor(() -> cars.getAdapter().getCount() == 2);
+        waitFor(() -> "iMigo".equals(((TextView) tab(main, "fg1", R.id.car_name)).getText().toString()));
 
         scan(main, R.id.right_icon_scan, "SYX2019A000000002");
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
