@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import static com.syvitix.syvitix.activity.ScanActivityTest.main;
 import static com.syvitix.syvitix.activity.ScanActivityTest.tab;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 29–33: a car's QR code, its bound users, handing it over, removing a user, unbinding. */
 public class BandingManActivityTest extends AppTest {
