@@ -1,5 +1,6 @@
 // Stand-in for BGAQRCode's QRCodeView: the camera is a device, so this view only keeps the scanner's
-// state and shows the scan box; whoever reads a code (a test, a person) reports it through the Delegate.
+// state and shows the scan box; whoever reads a code (a test, a person) hands it to onCodeSeen, which
+// reports it through the Delegate as the camera would.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -47,6 +48,14 @@ public class QRCodeView extends RelativeLayout {
     public void startSpotAndShowRect() {
         startSpot();
         mScanBoxView.setVisibility(View.VISIBLE);
+    }
+
+    /** What the camera does on reading a code: while spotting, it stops and reports the text to the Delegate. */
+    public void onCodeSeen(String text) {
+        if (mCameraOn && mSpotting && mDelegate != null) {
+            mSpotting = false;
+            mDelegate.onScanQRCodeSuccess(text);
+        }
     }
 
     public void openFlashlight() {
