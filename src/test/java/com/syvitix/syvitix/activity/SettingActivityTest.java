@@ -5,41 +5,23 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.github.cirno_poi.verifyedittextlibrary.VerifyEditText;
 import com.syvitix.syvitix.AppTest;
 import com.syvitix.syvitix.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingActivityTest extends AppTest {
-
-    @Before
-    public void enableClicks() throws Exception {
-        clicksWork();
-    }
-
-    /**
-     * ButterKnife ignores taps until a runnable it posted has run; a test that ends before it runs
-     * leaves taps off for the next one. The profile tests call this too.
-     */
-    public static void clicksWork() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private ActivityController<SettingActivity> controller;
 

@@ -44,7 +44,6 @@ public class UserMessageActivityTest extends AppTest {
 
     @Before
     public void openMyProfile() throws Exception {
-        SettingActivityTest.clicksWork();
         logIn("13800000000", "abc123");
         user = open();
     }

@@ -19,14 +19,12 @@ import com.syvitix.syvitix.activity.CarDetailsActivity;
 import com.syvitix.syvitix.activity.ClipImageActivity;
 import com.syvitix.syvitix.activity.MainActivity;
 import com.syvitix.syvitix.activity.SettingActivity;
-import com.syvitix.syvitix.activity.SettingActivityTest;
 import com.syvitix.syvitix.activity.UserMessageActivity;
 import com.syvitix.syvitix.utils.SpUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -51,11 +49,6 @@ public class MeFragmentTest extends AppTest {
 
     /** Opens the app on the car tab, waits until it knows whether I have a car, then taps the me tab. */
     private ActivityController<MainActivity> main;
-
-    @Before
-    public void enableClicks() throws Exception {
-        SettingActivityTest.clicksWork();
-    }
 
     private View openMeTab(boolean experience) {
         main = Robolectric.buildActivity(MainActivity.class).setup();
