@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-
 import com.github.cirno_poi.verifyedittextlibrary.VerifyEditText;
 import com.syvitix.syvitix.AppTest;
 import com.syvitix.syvitix.R;
