@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.syvitix.syvitix.http.RHttp;
 import com.syvitix.syvitix.utils.SpUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -48,6 +49,8 @@ public abstract class AppTest {
     public void stopServer() {
         // ButterKnife takes the next tap only once the main looper has run after the last one.
         shadowOf(Looper.getMainLooper()).idle();
+        // Sticky events (pushes, reload requests) would reach the next test's screens.
+        EventBus.getDefault().removeAllStickyEvents();
         server.stop();
     }
 

@@ -13,7 +13,6 @@ import com.syvitix.syvitix.R;
 import com.syvitix.syvitix.pojo.DialysisJson;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,14 +32,8 @@ public class ApplyBindingActivityTest extends AppTest {
 
     @Before
     public void setUp() throws Exception {
-        EventBus.getDefault().removeAllStickyEvents();
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         logIn("13800000000", "abc123");
-    }
-
-    @After
-    public void clearEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** The server's last push to this phone, posted as the push service hands it to the app; returns the dialog shown. */

@@ -14,8 +14,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.syvitix.syvitix.AppTest;
 import com.syvitix.syvitix.R;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,13 +28,7 @@ public class BandingManActivityTest extends AppTest {
 
     @Before
     public void setUp() throws Exception {
-        EventBus.getDefault().removeAllStickyEvents();
         logIn("13800000000", "abc123");
-    }
-
-    @After
-    public void clearEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** The car tab, then the first car on the me tab. */

@@ -11,8 +11,6 @@ import com.syvitix.syvitix.AppTest;
 import com.syvitix.syvitix.R;
 import com.syvitix.syvitix.ble.receiver.VehiclePlay;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,11 +24,6 @@ public class MessageActivityTest extends AppTest {
     private static final int GREY = 0xFFAAAAAA, DARK = 0xFF333333;
 
     private ListView list;
-
-    @After
-    public void forgetTheHomeRefresh() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
 
     private MessageActivity open() throws Exception {
         logIn("13800000000", "abc123");

@@ -14,8 +14,6 @@ import android.widget.TextView;
 import com.syvitix.syvitix.AppTest;
 import com.syvitix.syvitix.R;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,14 +37,8 @@ public class ScanActivityTest extends AppTest {
 
     @Before
     public void setUp() throws Exception {
-        EventBus.getDefault().removeAllStickyEvents();
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         logIn("13800000000", "abc123");
-    }
-
-    @After
-    public void clearEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** Hands the closed screen's answer back to the screen that asked for it, as the system would. */

@@ -68,7 +68,6 @@ public class CarFragmentTest extends AppTest {
     public void closeApp() {
         main.pause().stop().destroy();
         VehiclePlay.getInstance().closeBle();
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /**
