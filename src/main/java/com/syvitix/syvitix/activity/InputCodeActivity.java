@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.syvitix.syvitix.R;
 import com.syvitix.syvitix.base.BaseActivity;
+import com.syvitix.syvitix.manager.ActivityStackManager;
 import com.syvitix.syvitix.mvp.root.IMvpPresenter;
 import com.syvitix.syvitix.pojo.ChangeUserBean;
 import com.syvitix.syvitix.pojo.CodeResult;
@@ -359,7 +360,7 @@ public class InputCodeActivity extends BaseActivity implements ChangeUserContrac
         // The session is stored before switching to MainActivity.
         SpUtils.getSpUtils(this).putSPValue("sessionId", sessionId);
         goActivity(MainActivity.class);
-        finish();
+        ActivityStackManager.getManager().exitApp(this);
     }
 
     @Override

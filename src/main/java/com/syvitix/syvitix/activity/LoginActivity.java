@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.syvitix.syvitix.R;
 import com.syvitix.syvitix.base.BaseActivity;
 import com.syvitix.syvitix.fragment.NoteLoginFragment;
+import com.syvitix.syvitix.manager.ActivityStackManager;
 import com.syvitix.syvitix.mvp.root.IMvpPresenter;
 import com.syvitix.syvitix.pojo.UserLoginBean;
 import com.syvitix.syvitix.presenter.LoginPresenter;
@@ -208,7 +209,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.ILoginV
             String sessionId = bean.getSessionId();
             SpUtils.getSpUtils(mContext).putSPValue("sessionId",sessionId);
             goActivity(MainActivity.class);
-            finish();
+            ActivityStackManager.getManager().exitApp(this);
         }
     }
 

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.syvitix.syvitix.R;
 import com.syvitix.syvitix.base.BaseActivity;
+import com.syvitix.syvitix.manager.ActivityStackManager;
 import com.syvitix.syvitix.mvp.root.IMvpPresenter;
 import com.syvitix.syvitix.pojo.ChangeUserBean;
 import com.syvitix.syvitix.pojo.UserInfoBean;
@@ -336,7 +337,7 @@ public class SettingActivity extends BaseActivity implements
     // Clears every stored preference, not just login data, before going to the login screen.
     sp.clear();
     goActivity(LoginActivity.class);
-    // Finishing keeps the back button from returning to settings after logout.
-    finish();
+    // Finishing every open screen, the old account's main screen too, leaves the login screen alone.
+    ActivityStackManager.getManager().exitApp(this);
   }
 }

@@ -19,6 +19,7 @@ import com.syvitix.syvitix.activity.LoginActivity;
 import com.syvitix.syvitix.activity.MainActivity;
 import com.syvitix.syvitix.activity.SettingPassActivity;
 import com.syvitix.syvitix.base.BaseFragment;
+import com.syvitix.syvitix.manager.ActivityStackManager;
 import com.syvitix.syvitix.mvp.root.IMvpPresenter;
 import com.syvitix.syvitix.pojo.CodeResult;
 import com.syvitix.syvitix.pojo.UserLoginBean;
@@ -161,7 +162,7 @@ public class NoteLoginFragment extends BaseFragment implements LoginContract.ILo
     public void showLoginResult(UserLoginBean loginBean) {
         SpUtils.getSpUtils(mContext).putSPValue("sessionId", loginBean.getSessionId());
         goActivity(loginBean.getGoSupplement() == 1 ? SettingPassActivity.class : MainActivity.class);
-        getActivity().finish();
+        ActivityStackManager.getManager().exitApp(getActivity());
     }
 
     @Override

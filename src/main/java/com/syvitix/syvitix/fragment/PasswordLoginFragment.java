@@ -18,6 +18,7 @@ import com.syvitix.syvitix.activity.ForgetPasswordActivity;
 import com.syvitix.syvitix.activity.LoginActivity;
 import com.syvitix.syvitix.activity.MainActivity;
 import com.syvitix.syvitix.base.BaseFragment;
+import com.syvitix.syvitix.manager.ActivityStackManager;
 import com.syvitix.syvitix.mvp.root.IMvpPresenter;
 import com.syvitix.syvitix.pojo.UserLoginBean;
 import com.syvitix.syvitix.presenter.LoginPresenter;
@@ -226,13 +227,14 @@ public class PasswordLoginFragment extends BaseFragment implements LoginContract
     @Override
     public void showLoginResult(UserLoginBean loginBean) {
         loginBean.getGoSupplement();
-        // The session id is stored under the key "sessionId" before leaving. The login host is
-        // then finished, so Back does not return to it.
+        // The session id is stored under the key "sessionId" before leaving. Every open screen
+        // (the login screens and any earlier main screen) is then finished, so Back does not
+        // return to them.
         String sessionId = loginBean.getSessionId();
         SpUtils.getSpUtils(mContext).putSPValue("sessionId",sessionId);
         // 登陆成功跳转到主界面
         goActivity(MainActivity.class);
-        getActivity().finish();
+        ActivityStackManager.getManager().exitApp(getActivity());
     }
 
     @Override

@@ -103,7 +103,7 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void logOutFromTheSettingsEndsTheSession() throws Exception {
+    public void logOutEndsTheSessionAndTheNextLoginLeavesOneMainScreenOfTheNewAccount() throws Exception {
         logIn("13800000000", "abc123");
         String session = session();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -112,12 +112,24 @@ public class MainActivityTest extends AppTest {
         SettingActivity setting = startNext();
         tap(setting.findViewById(R.id.out_log_but));
         waitFor(setting::isFinishing);
+        assertTrue(main.isFinishing());
         assertEquals("", session());
         LoginActivity login = startNext();
         Request request = new Request.Builder().url("http://127.0.0.1:" + server.port() + "/housekeeper/api/getUser?sessionId=" + session).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             assertTrue(response.body().string().contains("\"code\":401"));
         }
+
+        tap(login.findViewById(R.id.pass_user_login));
+        LoginActivityTest.type(login, R.id.phone_string, "13900000000");
+        LoginActivityTest.type(login, R.id.pass_string, "abc123");
+        tap(login.findViewById(R.id.login_but));
+        waitFor(login::isFinishing);
+        MainActivity next = startNext();
+        assertFalse(next.isFinishing());
+        waitFor(() -> "通勤车".equals(((TextView) ScanActivityTest.tab(next, "fg1", R.id.car_name)).getText().toString()));
+        tap(next.findViewById(R.id.button_me));
+        waitFor(() -> "李四".equals(LoginActivityTest.text(next, R.id.user_name_text)));
     }
 
     private String upload(byte[] data) throws Exception {
