@@ -64,6 +64,8 @@ public class RenewalActivity extends BaseActivity implements RenewalContract.Ren
     private SpUtils mSpUtils;
     private String mFrameNo;
     private IWXAPI api;
+    /** The app id registered with WeChat; WXPayEntryActivity takes the payment's answer with it. */
+    public static final String WX_APP_ID = "YOUR_WX_APP_ID";
 
     @Override
     protected int getContentViewId() {
@@ -79,7 +81,7 @@ public class RenewalActivity extends BaseActivity implements RenewalContract.Ren
         remainingtime = intent.getStringExtra("remainingtime");
         price = intent.getStringExtra("price");
 
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, WX_APP_ID);
     }
 
     @Override

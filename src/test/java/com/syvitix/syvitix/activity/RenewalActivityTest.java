@@ -1,11 +1,16 @@
 package com.syvitix.syvitix.activity;
 
 import android.app.Dialog;
+import android.os.Bundle;
 
 import com.alipay.sdk.app.PayTask;
 import com.syvitix.syvitix.AppTest;
 import com.syvitix.syvitix.R;
 import com.syvitix.syvitix.utils.SpUtils;
+import com.syvitix.syvitix.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -81,5 +86,37 @@ public class RenewalActivityTest extends AppTest {
         assertTrue(text(receipt, R.id.play_time).startsWith(LocalDate.now().toString()));
         receipt.findViewById(R.id.ok).performClick();
         waitFor(receipt::isFinishing);
+    }
+
+    /** WeChat's answer to the payment, sent to the app's entry screen as WeChat sends it. */
+    private static void weChatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        assertTrue(MMessageActV2.send(app(), args));
+    }
+
+    @Test
+    public void weChatPayShowsItsReceiptOnlyWhenPaid() throws Exception {
+        logIn("13800000000", "abc123");
+        RenewalActivity renewal = openRenewal();
+        String order = pay(renewal, R.id.wei_chat_play_but);
+        weChatAnswers(-2);
+        WXPayEntryActivity cancelled = startNext();
+        assertTrue(cancelled.isFinishing());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        weChatAnswers(0);
+        WXPayEntryActivity paid = startNext();
+        assertTrue(paid.isFinishing());
+        AliPlayActivity receipt = startNext();
+        waitFor(() -> !text(receipt, R.id.play_number).isEmpty());
+        assertEquals(order, text(receipt, R.id.play_number));
+        assertEquals("120.0", text(receipt, R.id.money));
+        assertEquals("微信支付", text(receipt, R.id.play_type));
     }
 }
