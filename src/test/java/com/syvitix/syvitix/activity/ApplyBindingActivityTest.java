@@ -8,11 +8,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.igexin.sdk.PushManager;
 import com.syvitix.syvitix.AppTest;
 import com.syvitix.syvitix.R;
 import com.syvitix.syvitix.pojo.DialysisJson;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,9 +36,9 @@ public class ApplyBindingActivityTest extends AppTest {
         logIn("13800000000", "abc123");
     }
 
-    /** The server's last push to this phone, posted as the push service hands it to the app; returns the dialog shown. */
+    /** The server's last push to this phone, delivered by the push service; returns the dialog shown. */
     private Dialog push(String phone) {
-        EventBus.getDefault().postSticky(new Gson().fromJson(server.lastPush(phone), DialysisJson.class));
+        PushManager.getInstance().deliver(server.lastPush(phone));
         return ShadowDialog.getLatestDialog();
     }
 

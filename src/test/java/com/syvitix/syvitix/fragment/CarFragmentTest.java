@@ -1,6 +1,7 @@
 package com.syvitix.syvitix.fragment;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -22,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
+import com.igexin.sdk.PushManager;
 import com.amap.api.maps.model.Marker;
 import com.syvitix.syvitix.AppTest;
 import com.syvitix.syvitix.R;
@@ -29,14 +31,13 @@ import com.syvitix.syvitix.activity.CarLocationActivity;
 import com.syvitix.syvitix.activity.LoginActivity;
 import com.syvitix.syvitix.activity.MainActivity;
 import com.syvitix.syvitix.ble.receiver.VehiclePlay;
-import com.syvitix.syvitix.pojo.MessageNumBean;
 import com.syvitix.syvitix.utils.SpUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -266,11 +267,17 @@ public class CarFragmentTest extends AppTest {
     }
 
     @Test
-    public void pushedMessagesAddToTheUnreadBadge() throws Exception {
-        open("13800000000");
-        assertEquals(2, badge());
-        EventBus.getDefault().postSticky(MessageNumBean.getInstance(1));
-        assertEquals(3, badge());
+    public void aBindingRequestPushedToTheOwnerOpensTheRequestDialogAndAddsToTheUnreadBadge() throws Exception {
+        logIn("13800000000", "abc123");
+        api("applyBind?frameNo=SYX2019A000000002");
+        open("13900000000");
+        int unread = badge();
+        PushManager.getInstance().deliver(server.lastPush("13900000000"));
+        assertEquals(unread + 1, badge());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertEquals("绑车申请", ((TextView) ask.findViewById(android.R.id.title)).getText().toString());
+        assertEquals("同意", ((TextView) ask.findViewById(android.R.id.button1)).getText().toString());
     }
 
     @Test
