@@ -1,5 +1,6 @@
-// Stand-in for the AMap SDK's AMap: keeps the markers, lines, camera and listeners set on the map, and
-// reports my-location fixes from the host's LocationManager (last known location, then updates).
+// Stand-in for the AMap SDK's AMap: keeps the markers, lines, camera and listeners set on the map (its
+// view redraws when they change), and reports my-location fixes from the host's LocationManager (last
+// known location, then updates).
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -31,20 +32,24 @@ public class AMap {
         void onMyLocationChange(Location location);
     }
 
+    private final MapView view;
     private final Context context;
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
     // The SDK opens on Beijing at zoom 10.
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
+    // The last move, made from cameraPosition when the camera is read, so a box fits the view's size then.
+    private CameraUpdate cameraUpdate;
     private OnMyLocationChangeListener myLocationChangeListener;
     private MyLocationStyle myLocationStyle = new MyLocationStyle();
     private boolean myLocationEnabled;
     private Location myLocation;
     private LocationListener locating;
 
-    AMap(Context context) {
-        this.context = context;
+    AMap(MapView view) {
+        this.view = view;
+        context = view.getContext();
     }
 
     public UiSettings getUiSettings() {
@@ -52,8 +57,9 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
+        Marker marker = new Marker(options, view);
         markers.add(marker);
+        view.invalidate();
         return marker;
     }
 
@@ -64,6 +70,7 @@ public class AMap {
     public Polyline addPolyline(PolylineOptions options) {
         Polyline polyline = new Polyline(options);
         polylines.add(polyline);
+        view.invalidate();
         return polyline;
     }
 
@@ -74,10 +81,13 @@ public class AMap {
     public void clear() {
         markers.clear();
         polylines.clear();
+        view.invalidate();
     }
 
     public void animateCamera(CameraUpdate update) {
-        cameraPosition = update.apply(cameraPosition);
+        cameraPosition = getCameraPosition();
+        cameraUpdate = update;
+        view.invalidate();
     }
 
     public void animateCamera(CameraUpdate update, long durationMs, CancelableCallback callback) {
@@ -88,7 +98,7 @@ public class AMap {
     }
 
     public CameraPosition getCameraPosition() {
-        return cameraPosition;
+        return cameraUpdate == null ? cameraPosition : cameraUpdate.apply(cameraPosition, view);
     }
 
     public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {

@@ -404,6 +404,11 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
                 LatLng mMarker = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
                 addMarker(mMarker, poiItem.getTitle(), poiItem.getSnippet(), BitmapDescriptorFactory.defaultMarker());
             }
+            // The my-location layer locates without moving the map, so the map moves to the first
+            // card's shop as a selected card does.
+            LatLonPoint first = mPois.get(0).getLatLonPoint();
+            aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(
+                    new LatLng(first.getLatitude(), first.getLongitude()), 15.0f, 0, 20)), 2000, null);
 
             mCustomBanner.setPages(mViewCreator, mPois);
 

@@ -70,6 +70,9 @@ public class ServiceFragmentTest extends AppTest {
         ViewPager pager = pager(main);
         assertEquals(10, pager.getAdapter().getCount());
         assertEquals(10, map(main).getMapScreenMarkers().size());
+        LatLng target = map(main).getCameraPosition().target;
+        assertEquals(22.54883, target.latitude, 1e-9);
+        assertEquals(114.12147, target.longitude, 1e-9);
         assertEquals("城骑电动车专卖店(东门店)", card(pager, 0, R.id.merchant_name));
         assertEquals("罗湖区东门中路2044号", card(pager, 0, R.id.merchant_address));
         assertEquals("0755-82255901", card(pager, 0, R.id.merchant_tel));

@@ -25,6 +25,8 @@ public class ImageLoaderUtils {
     }
 
     public static void load(Context context, String url, ImageView imageView) {
+        // A list row's view is reused for other rows, so it takes only the picture asked for last.
+        imageView.setTag(url);
         if (url == null || !url.startsWith("http")) {
             return;
         }
@@ -39,7 +41,11 @@ public class ImageLoaderUtils {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(imageView::setImageBitmap, Throwable::printStackTrace);
+                .subscribe(bitmap -> {
+                    if (url.equals(imageView.getTag())) {
+                        imageView.setImageBitmap(bitmap);
+                    }
+                }, Throwable::printStackTrace);
     }
 
     public static void loadCar(Context context, String url, ImageView imageView) {
