@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.text.format.Formatter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -33,6 +34,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.io.File;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -108,6 +110,23 @@ public class SettingActivity extends BaseActivity implements
 
   @Override
   protected void initData() {
+    showCacheSize(false);
+  }
+
+  /** Shows the size of the cache folders the app writes to, after emptying them when clear. */
+  private void showCacheSize(boolean clear) {
+    mDataNumText.setText(Formatter.formatFileSize(this, cacheSize(getCacheDir(), clear) + cacheSize(getExternalCacheDir(), clear)));
+  }
+
+  /** Bytes of the files in dir and its folders that are left, after deleting them when clear. */
+  private static long cacheSize(File dir, boolean clear) {
+    long size = 0;
+    File[] files = dir == null ? null : dir.listFiles();
+    for (File file : files == null ? new File[0] : files) {
+      long left = file.isDirectory() ? cacheSize(file, clear) : file.length();
+      if (!clear || !file.delete()) size += left;
+    }
+    return size;
   }
 
   @OnClick({R.id.change_pass_but, R.id.change_phone_banding_but, R.id.wei_xin_banding_but, R.id.clear_date_but,
@@ -160,7 +179,7 @@ public class SettingActivity extends BaseActivity implements
         mBuilder.setGone().setMsg(getResources().getString(R.string.confirm_clear_data))
             .setNegativeButton(getResources().getString(R.string.cancel), null)
             .setPositiveButton(getResources().getString(R.string.confirm), (View v) -> {
-              // Only shows the toast; no data is cleared here.
+              showCacheSize(true);
               showToast("清空成功");
             }).show();
         break;

@@ -15,9 +15,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingActivityTest extends AppTest {
@@ -127,12 +131,20 @@ public class SettingActivityTest extends AppTest {
 
     @Test
     public void clearsTheCacheOnlyAfterConfirming() throws Exception {
+        // A cropped head picture and one to upload, where the crop and profile screens put them.
+        File crop = new File(app().getCacheDir(), "cropped_1.jpg"), upload = new File(app().getExternalCacheDir(), "stscname.jpg");
+        Files.write(crop.toPath(), new byte[1500]);
+        Files.write(upload.toPath(), new byte[500]);
         SettingActivity setting = open("13800000000", "138 **** 0000");
+        assertEquals("2.00 kB", text(setting, R.id.data_num_text));
         tap(setting.findViewById(R.id.clear_date_but));
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
         assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(crop.exists() && upload.exists());
         tap(setting.findViewById(R.id.clear_date_but));
         confirm();
         assertEquals("清空成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0 B", text(setting, R.id.data_num_text));
+        assertFalse(crop.exists() || upload.exists());
     }
 }
