@@ -428,9 +428,8 @@ public final class HousekeeperServer {
     }
 
     private static String phone(String raw) {
-        String p = digits(raw);
-        if (!p.matches("1\\d{10}")) throw new ApiError(400, "请输入正确的手机号");
-        return p;
+        if (raw == null || !raw.matches("1\\d{10}")) throw new ApiError(400, "请输入正确的手机号");
+        return raw;
     }
 
     private static String masked(String phone) {
@@ -555,7 +554,7 @@ public final class HousekeeperServer {
     }
 
     private Object login(Req r) {
-        String phone = digits(r.need("userName", "请输入手机号"));
+        String phone = r.need("userName", "请输入手机号");
         String pwd = r.need("pwd", "请输入密码");
         User u = db.userByPhone(phone);
         if (u == null) throw new ApiError(404, "该手机号未注册");

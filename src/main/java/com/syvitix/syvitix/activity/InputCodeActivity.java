@@ -323,7 +323,7 @@ public class InputCodeActivity extends BaseActivity implements ChangeUserContrac
                 break;
             case "BandingPhoneActivity":
                 TreeMap<String, Object> treeMap = new TreeMap<>();
-                treeMap.put("mobile_phone", mPhone);
+                treeMap.put("mobile_phone", mPhone.replaceAll(" ", ""));
                 mChangeUserPresenter.changeUser(treeMap);
                 break;
             case "SettingActivity_phone":

@@ -115,6 +115,7 @@ public class SettingActivityTest extends AppTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         controller.pause().resume();
         waitFor(() -> text(setting, R.id.phone_text).equals("137 **** 0001"));
+        logIn("13700000001", "abc123");
     }
 
     @Test
