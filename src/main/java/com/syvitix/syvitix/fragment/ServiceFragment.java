@@ -279,6 +279,8 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
 
     }
 
+    private static final double X_PI = Math.PI * 3000.0 / 180.0;
+
     /**
      * 百度坐标系 (BD-09) 与 火星坐标系 (GCJ-02)的转换
      * 即 百度 转 谷歌、高德
@@ -291,8 +293,8 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
         // adjustments.
         double x = bd_lon - 0.0065;
         double y = bd_lat - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * X_PI);
         double gg_lng = z * Math.cos(theta);
         double gg_lat = z * Math.sin(theta);
         return new LatLng(gg_lat, gg_lng);
@@ -306,8 +308,8 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
         // Despite the bd_ names, these hold the GCJ-02 input.
         double bd_lon = latLng.longitude;
         double bd_lat = latLng.latitude;
-        double z = Math.sqrt(bd_lon * bd_lon + bd_lat * bd_lat) + 0.00002 * Math.sin(bd_lat * Math.PI);
-        double theta = Math.atan2(bd_lat, bd_lon) + 0.000003 * Math.cos(bd_lon * Math.PI);
+        double z = Math.sqrt(bd_lon * bd_lon + bd_lat * bd_lat) + 0.00002 * Math.sin(bd_lat * X_PI);
+        double theta = Math.atan2(bd_lat, bd_lon) + 0.000003 * Math.cos(bd_lon * X_PI);
         double gg_lng = z * Math.cos(theta) + 0.0065;
         double gg_lat = z * Math.sin(theta) + 0.006;
         return new LatLng(gg_lat, gg_lng);

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.syvitix.syvitix.AppTest;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ServiceFragmentTest extends AppTest {
@@ -110,8 +112,16 @@ public class ServiceFragmentTest extends AppTest {
         Uri baidu = shadowOf(app()).getNextStartedActivity().getData();
         assertEquals("map", baidu.getHost());
         String[] latLng = baidu.getQueryParameter("destination").split("[:,|]");
-        assertEquals(22.55515, Double.parseDouble(latLng[1]), 1e-5);
-        assertEquals(114.12793, Double.parseDouble(latLng[2]), 1e-5);
+        assertEquals(22.55517, Double.parseDouble(latLng[1]), 1e-5);
+        assertEquals(114.12789, Double.parseDouble(latLng[2]), 1e-5);
+    }
+
+    @Test
+    public void gcjAndBaiduPointsConvertWithinAMetreBothWays() {
+        // A published pair: the coordtransform libraries' test point in Beijing, GCJ-02 and BD-09.
+        LatLng gcj = new LatLng(39.915, 116.404), bd = new LatLng(39.92133699351021, 116.41036949371029);
+        assertTrue(AMapUtils.calculateLineDistance(ServiceFragment.GCJ2BD(gcj), bd) < 1);
+        assertTrue(AMapUtils.calculateLineDistance(ServiceFragment.BD2GCJ(bd), gcj) < 1);
     }
 
     private static void choose(MainActivity main, int mapApp) {
