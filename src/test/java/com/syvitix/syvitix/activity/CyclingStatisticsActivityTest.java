@@ -1,5 +1,7 @@
 package com.syvitix.syvitix.activity;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,9 +17,12 @@ import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.syvitix.syvitix.activity.HistoryTrajectoryActivityTest.openFromCarTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CyclingStatisticsActivityTest extends AppTest {
@@ -51,6 +56,16 @@ public class CyclingStatisticsActivityTest extends AppTest {
         assertEquals("5.18", text(screen, R.id.km_num));
         assertEquals("14.8", text(screen, R.id.dl_num));
         assertEquals("21.0", text(screen, R.id.km_time));
+        // The chart writes the days under the bars and no bar's height over today's.
+        List<String> drawn = new ArrayList<>();
+        stats.findViewById(R.id.chart_travel).draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertTrue(drawn.contains(today.format(md)));
+        for (String text : drawn) assertTrue(text, text.matches("\\d\\d-\\d\\d"));
         dragToTheFirstBar(stats.findViewById(R.id.chart_travel));
         assertEquals(today.minusDays(6).format(md), text(screen, R.id.time_day));
         assertEquals("0.0", text(screen, R.id.km_num));
