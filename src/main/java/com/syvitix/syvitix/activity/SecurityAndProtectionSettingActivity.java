@@ -79,7 +79,7 @@ public class SecurityAndProtectionSettingActivity extends BaseActivity implement
    * Button ids do not follow reminderMode numbers: one sends 2, two sends 1, three sends 3.
    * showGetDataResult uses the same mapping, so both places must change together.
    */
-  @OnClick({R.id.one, R.id.two, R.id.three})
+  @OnClick({R.id.one, R.id.two, R.id.three, R.id.more_setting_but})
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.one:
@@ -108,6 +108,9 @@ public class SecurityAndProtectionSettingActivity extends BaseActivity implement
         map6.put("appAlarmNotice", false);
         map6.put("weChatNotice", false);
         mPresenter.settingSecurityAndProtectionSetting(map6);
+        break;
+      case R.id.more_setting_but:
+        goActivity(MoreSettingActivity.class);
         break;
     }
   }

@@ -32,6 +32,8 @@ public class SecurityAndProtectionSettingActivity_ViewBinding implements Unbinde
 
   private View view2131296822;
 
+  private View moreSettingButView;
+
   @UiThread
   public SecurityAndProtectionSettingActivity_ViewBinding(SecurityAndProtectionSettingActivity target) {
     // Binds against the window's decor view, so the activity's layout must already be set when
@@ -78,6 +80,14 @@ public class SecurityAndProtectionSettingActivity_ViewBinding implements Unbinde
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.more_setting_but, "method 'onClick'");
+    moreSettingButView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -102,5 +112,7 @@ public class SecurityAndProtectionSettingActivity_ViewBinding implements Unbinde
     view2131296870 = null;
     view2131296822.setOnClickListener(null);
     view2131296822 = null;
+    moreSettingButView.setOnClickListener(null);
+    moreSettingButView = null;
   }
 }

@@ -8,9 +8,9 @@ import com.syvitix.syvitix.AppTest;
 import com.syvitix.syvitix.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.syvitix.syvitix.activity.CarDetailsActivityTest.openDetails;
 import static com.syvitix.syvitix.activity.CarDetailsActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
@@ -26,8 +26,14 @@ public class MoreSettingActivityTest extends AppTest {
     }
 
     @Test
-    public void eachRowShowsTheTimeChosenInItsPicker() {
-        MoreSettingActivity screen = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+    public void theCarsSecuritySettingsOpenItAndEachRowShowsTheTimeChosenInItsPicker() throws Exception {
+        logIn("13800000000", "abc123");
+        openDetails().get().findViewById(R.id.security_and_setting_but).performClick();
+        SecurityAndProtectionSettingActivity security = startNext();
+        assertEquals("更多设置", text(security, R.id.more_setting_but));
+        waitFor(() -> true);
+        security.findViewById(R.id.more_setting_but).performClick();
+        MoreSettingActivity screen = startNext();
         choose(screen, R.id.ti_shi_time_but, 6);
         choose(screen, R.id.ci_xu_time_but, 7);
         waitFor(() -> true);
