@@ -76,6 +76,8 @@ public final class HousekeeperServer {
     private final Map<String, Sms> sms = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
     private final Map<String, String> lastPushes = new HashMap<>();
+    /** Each request line (method and URI with its query), as a web server's access log keeps it. */
+    private final List<String> accessLog = new ArrayList<>();
     /** Phone → until when checkPhone's verification is good for updateUser(password / mobile_phone). */
     private final Map<String, LocalDateTime> verified = new HashMap<>();
     /** Phone → until when firstforgetPwd's ticket is good for secondforgetPwd. */
@@ -208,6 +210,11 @@ public final class HousekeeperServer {
         return lastPushes.get(phone);
     }
 
+    /** The request lines received so far, as an access log shows them (form bodies are not in it). */
+    public synchronized List<String> accessLog() {
+        return new ArrayList<>(accessLog);
+    }
+
     /** Sets the app version getLatestVersion announces (the app offers an update when it differs from its versionName). */
     public synchronized void setLatestVersion(String version, String url) {
         db.appVersion = version;
@@ -277,6 +284,9 @@ public final class HousekeeperServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        synchronized (this) {
+            accessLog.add(ex.getRequestMethod() + " " + ex.getRequestURI());
+        }
         if (path.startsWith("/files/")) {
             byte[] data = files.get(path.substring("/files/".length()));
             if (data == null || !("GET".equals(ex.getRequestMethod()) || "HEAD".equals(ex.getRequestMethod()))) {

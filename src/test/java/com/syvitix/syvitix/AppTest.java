@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -63,7 +64,8 @@ public abstract class AppTest {
      */
     protected void logIn(String phone, String password) throws IOException {
         Request request = new Request.Builder()
-                .url("http://127.0.0.1:" + server.port() + "/housekeeper/api/login?userName=" + phone + "&pwd=" + password)
+                .url("http://127.0.0.1:" + server.port() + "/housekeeper/api/login")
+                .post(new FormBody.Builder().add("userName", phone).add("pwd", password).build())
                 .build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();

@@ -50,6 +50,7 @@ public class ForgetPasswordActivityTest extends AppTest {
         tap(find.findViewById(R.id.ok_but));
         waitFor(find::isFinishing);
         assertEquals("密码重设置成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.accessLog().toString().contains("newpass1"));
         LoginActivity login = startNext();
         tap(login.findViewById(R.id.pass_user_login));
         type(login, R.id.phone_string, PHONE);

@@ -90,6 +90,7 @@ public class LoginActivityTest extends AppTest {
         type(login, R.id.pass_string, " abc 123");
         tap(login.findViewById(R.id.login_but));
         waitFor(login::isFinishing);
+        assertFalse(server.accessLog().toString().contains("abc123"));
         MainActivity main = startNext();
         tap(main.findViewById(R.id.button_me));
         waitFor(() -> "骑行者小王".equals(text(main, R.id.user_name_text)));
@@ -153,6 +154,7 @@ public class LoginActivityTest extends AppTest {
         waitFor(setting::isFinishing);
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(server.accessLog().toString().contains("abc1234"));
         logIn("13700000000", "abc1234");
     }
 

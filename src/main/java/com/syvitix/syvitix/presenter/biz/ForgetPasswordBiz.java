@@ -24,7 +24,7 @@ public class ForgetPasswordBiz extends BaseBiz {
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("mobile", mobile);
         params.put("newPwd", newPwd);
-        sendGetHttp(secondforgetPwd, lifecycle, params, callback);
+        sendPostHttp(secondforgetPwd, lifecycle, params, callback);
     }
 
 }

@@ -14,7 +14,7 @@ public class SettingPwdBiz extends BaseBiz {
         // 完成业务请求逻辑（回调、参数等）
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("pwd", pwd);
-        sendGetHttp(sendSmsUrl, lifecycle, params, callback);
+        sendPostHttp(sendSmsUrl, lifecycle, params, callback);
     }
 
 }

@@ -33,7 +33,7 @@ public class UserLoginBiz extends BaseBiz {
         // these keys are literals.
         map.put("userName",userName);
         map.put("pwd",pwd);
-        sendGetHttp(userNameAndPwdLoginUrl,provider,map,callback);
+        sendPostHttp(userNameAndPwdLoginUrl,provider,map,callback);
     }
 
     /**
