@@ -20,7 +20,7 @@ public class BizFactory {
                 biz = clazz.newInstance();
                 bizMap.put(clazz.getName(), biz);
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new IllegalStateException("cannot create " + clazz.getName(), e);
             }
         }
         return (T) biz;

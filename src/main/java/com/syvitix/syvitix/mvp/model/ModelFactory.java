@@ -23,8 +23,6 @@ public class ModelFactory {
 
         String modelName = clazz.getName();
         IMvpModel model = modelMap.get(modelName);
-        // If reflection failed, null was stored, and get returns null for it, so the next call
-        // tries to create it again.
         if (model == null) {
             model = getModelReflex(modelName);
             modelMap.put(modelName, model);
@@ -39,11 +37,11 @@ public class ModelFactory {
         try {
             // 反射创建Model实例
             Class<?> modelClass = Class.forName(modelName);
-            // Needs a public no-argument constructor; otherwise the exception is printed and null
-            // is returned.
+            // Needs a public no-argument constructor; otherwise getModel fails here, not later at
+            // a null model.
             mvpModel = (IMvpModel) modelClass.newInstance();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("cannot create " + modelName, e);
         }
         return (T) mvpModel;
     }

@@ -144,12 +144,12 @@ public class LoginModel implements LoginContract.LoginModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecyclePrv.bindToLifecycle())
-                .subscribe(new Observer<UserLoginBean>() {
+                .subscribe(new Observer<String>() {
 
                     @Override
-                    public void onNext(@NonNull UserLoginBean cacheList) {
+                    public void onNext(@NonNull String cacheList) {
                         // Runs on the main thread because of observeOn above.
-                        modelCallback.onSuccess(cacheList);
+                        modelCallback.onSuccess(new Gson().fromJson(cacheList, UserLoginBean.class));
                     }
 
                     @Override
@@ -173,6 +173,7 @@ public class LoginModel implements LoginContract.LoginModel {
     @Override
     public void saveLocalCache(Context context, UserLoginBean userInfo) {
         StringBuffer stringBuffer = new StringBuffer();
+        stringBuffer.append(new Gson().toJson(userInfo));
         // Writes under the same key that getLocalCache reads.
         SpUtils.getSpUtils(context).putSPValue(key_user_cache, stringBuffer.toString());
     }
