@@ -134,7 +134,7 @@ public class AliPlayActivity extends BaseActivity implements OrdersContract.Orde
         showToast(errorMsg);
     }
 
-    @OnClick(R.id.close_image)
+    @OnClick(R.id.ok)
     public void onClick() {
         finish();
     }
