@@ -211,8 +211,8 @@ public class CarPhysicalActivity extends BaseActivity implements ReportContract.
         @Override
         public void run() {
             mPhysicalSecondAutolinearlayout.setVisibility(View.VISIBLE);
-            mPhysicalSecondImageviewHead.setVisibility(View.VISIBLE);
-            setRotateAnimation(mPhysicalSecondImageviewHead);
+            mPhysicalSecondImageview.setVisibility(View.VISIBLE);
+            setRotateAnimation(mPhysicalSecondImageview);
             if (mSecondFlag <= mSecondAL.size()) {
                 mSecondAL1.add(mSecondAL.get(mSecondFlag -1));
                 mListViewUtil.setListViewHeightBasedOnChildren(mPhysicalSecondListview);
@@ -221,7 +221,7 @@ public class CarPhysicalActivity extends BaseActivity implements ReportContract.
                 if (!mSecondAL.get(mSecondFlag -1).isState()) {
                     curValues = curValues - mSecondAL.get(mSecondFlag -1).getScore();
                     mPhybarBattery.setCurrentValues(curValues);//电池：0-100
-                    mPhysicalSecondImageview.setImageResource(R.mipmap.test_fault_white);
+                    mPhysicalSecondImageviewHead.setImageResource(R.mipmap.test_fault_white);
                 }
                 mPhysicalScrollview.scrollTo(0, mPhybarBattery.getBottom() + ScreenUtils.getScreenHeight(CarPhysicalActivity.this) * 100 / 1280);
                 mHandler.postDelayed(mRunnableSecond, interval);

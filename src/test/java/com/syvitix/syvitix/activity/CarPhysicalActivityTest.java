@@ -16,6 +16,7 @@ import java.time.Duration;
 
 import static com.syvitix.syvitix.activity.CarDetailsActivityTest.startMain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CarPhysicalActivityTest extends AppTest {
@@ -36,6 +37,7 @@ public class CarPhysicalActivityTest extends AppTest {
         assertEquals(View.GONE, done.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(View.VISIBLE, done.getVisibility());
+        assertNull("the second group's header stops spinning", check.findViewById(R.id.physical_second_imageview_head).getAnimation());
         assertEquals(3, ((ListView) check.findViewById(R.id.physical_first_listview)).getAdapter().getCount());
         assertEquals(3, ((ListView) check.findViewById(R.id.physical_second_listview)).getAdapter().getCount());
         assertEquals(3, ((ListView) check.findViewById(R.id.physical_third_listview)).getAdapter().getCount());
