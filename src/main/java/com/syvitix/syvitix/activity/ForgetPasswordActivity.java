@@ -108,10 +108,10 @@ public class ForgetPasswordActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ok_but:
                 String phone = mPhone.getText().toString();
-                phone.replaceAll(" ", "");
-                // Only text exactly 13 characters long moves on. Otherwise the tap does nothing
-                // and shows no message.
-                if (phone == null || phone.length() != 13) {
+                phone = phone.replaceAll(" ", "");
+                // Only 11 characters without the spaces move on. Otherwise the tap does nothing and
+                // shows no message.
+                if (phone == null || phone.length() != 11) {
                     return;
                 }
                 // The next screen receives the phone, a title, and a "type" naming this screen.

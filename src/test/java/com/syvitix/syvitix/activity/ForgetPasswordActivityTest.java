@@ -68,6 +68,7 @@ public class ForgetPasswordActivityTest extends AppTest {
         assertNull(shadowOf(app()).peekNextStartedActivity());
         type(forget, R.id.phone, PHONE);
         tap(forget.findViewById(R.id.ok_but));
+        assertEquals(PHONE, shadowOf(app()).peekNextStartedActivity().getStringExtra("phone"));
         InputCodeActivity input = startNext();
         waitFor(() -> server.lastCode(PHONE) != null);
         String code = server.lastCode(PHONE);
