@@ -162,6 +162,9 @@ public class CarDetailsActivity
                 goActivity(intent3);
                 break;
             case R.id.car_zxing_but:
+                if (mVehicleVo == null) {
+                    return;
+                }
                 showQRCode();
                 break;
             case R.id.recharge_but:
@@ -247,17 +250,22 @@ public class CarDetailsActivity
         @Override
         protected Bitmap doInBackground(Void... params) {
             CarDetailsActivity aty = (CarDetailsActivity) weakAty.get();
+            if (aty == null) {
+                return null;
+            }
             // The bitmap is 150dp wide, converted to pixels with this activity's density.
             return QRCodeEncoder.syncEncodeQRCode(mVcuNo, BGAQRCodeUtil.dp2px(aty, 150));
         }
 
         @Override
         protected void onPostExecute(Bitmap result) {
-            // A null bitmap means encoding failed, and a toast is shown instead of an image.
+            // A null bitmap means encoding failed, and a toast is shown instead of an image while
+            // the activity is still there.
+            CarDetailsActivity aty = (CarDetailsActivity) weakAty.get();
             if (result != null) {
                 qrCode.setImageBitmap(result);
-            } else {
-                ((CarDetailsActivity) weakAty.get()).showToast("生成中文二维码失败");
+            } else if (aty != null) {
+                aty.showToast("生成中文二维码失败");
             }
         }
     }

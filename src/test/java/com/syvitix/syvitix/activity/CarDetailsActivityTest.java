@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,14 @@ public class CarDetailsActivityTest extends AppTest {
         assertEquals("剩余200天", text(details, R.id.car_morey_day_text));
         assertEquals("V1.2.0", text(details, R.id.gu_ji_num_text));
         assertEquals(View.VISIBLE, details.findViewById(R.id.update_dian).getVisibility());
+    }
+
+    @Test
+    public void theQrCodeButtonWaitsForTheDetails() throws Exception {
+        Intent intent = new Intent(app(), CarDetailsActivity.class).putExtra("carId", "1");
+        CarDetailsActivity details = Robolectric.buildActivity(CarDetailsActivity.class, intent).setup().get();
+        details.findViewById(R.id.car_zxing_but).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
