@@ -53,8 +53,7 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
 
     private HistoryTripPresenter mPresenter = new HistoryTripPresenter();
     /**
-     * Holds only the day of the month, so the calendar dot marks every cell with that number,
-     * including cells from neighbouring months.
+     * Holds only the day of the month; the calendar dot also checks the cell's year and month.
      */
     private int mCurrDay;
     private CommonAdapter<HistoryTripBean.TripRecordListBean> mHistoryListAdapter;
@@ -105,7 +104,7 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
             // Reset first, because a recycled cell may still show the dot from the day it held
             // before.
             dian.setVisibility(View.GONE);
-            if(day1 == mCurrDay){
+            if(day1 == mCurrDay && bean.moth == moth && bean.year == year){
                 dian.setVisibility(View.VISIBLE);
             }
 
@@ -177,9 +176,8 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
                 double startLatitude = tripRecordListBean.getStartLatitude();
                 double startLongitude = tripRecordListBean.getStartLongitude();
 
-                // Each bind starts two reverse-geocode lookups; their results are written to the
-                // passed views whenever they arrive, even if the row has been recycled for another
-                // trip.
+                // Each bind starts two reverse-geocode lookups; a result is written to its view
+                // only if the view has not been bound to another lookup since.
                 getAddress(startLatitude,startLongitude,trip_start);
 
                 TextView trip_end = (TextView) holder.getView(R.id.trip_end);
@@ -246,12 +244,17 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
         // not GPS.
         RegeocodeQuery regeocodeQuery  = new RegeocodeQuery(startLatLonPoint, 0, "autonavi");
 
+        textView.setTag(regeocodeQuery);
         geocoderSearch.getFromLocationAsyn(regeocodeQuery);
 
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener(){
 
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                if (rCode != 1000 || result == null || result.getRegeocodeAddress() == null
+                        || textView.getTag() != regeocodeQuery) {
+                    return;
+                }
                 RegeocodeAddress address = result.getRegeocodeAddress();
                 String formatAddress = address.getFormatAddress();
                 textView.setText(formatAddress+"");
