@@ -92,7 +92,7 @@ public class ApplyBindingActivity extends BaseActivity implements ApplyBindContr
                 String text = String.valueOf(length);
                 mTextNumber.setText(text);
 
-                if (str == null) {
+                if (length == 0) {
                     mOkBut.setBackground(getResources().getDrawable(R.drawable.shape_corner_up));
                 } else {
                     mOkBut.setBackground(getResources().getDrawable(R.drawable.shape_corner_down));

@@ -72,7 +72,7 @@ public class BindCarApplyActivity extends BaseActivity implements ApplyBindContr
                             // Refusing sends "1" and accepting sends "2" as the second argument.
                             mApplyBindPresenter.grantCar(mMessageId, "1");
                             // The choice buttons are hidden right after sending, before any result
-                            // arrives. showError only shows a toast and does not bring them back.
+                            // arrives. showError brings them back.
                             mLineLayoutSelectBut.setVisibility(View.GONE);
                             mStartBut.setVisibility(View.VISIBLE);
                         })
@@ -102,6 +102,8 @@ public class BindCarApplyActivity extends BaseActivity implements ApplyBindContr
     @Override
     public void showError(int code, String msg) {
         showToast(msg + "");
+        mLineLayoutSelectBut.setVisibility(View.VISIBLE);
+        mStartBut.setVisibility(View.GONE);
     }
 
     @Override

@@ -77,9 +77,9 @@ public class ClipImageActivity extends BaseActivity {
                     cropped.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
 
             } catch (IOException ioe) {
-                // A failure to open the stream is only logged, and execution goes on to set the
-                // result.
+                // A failure to open the stream is logged and the screen stays open with no result.
                 Log.e("android", "Cannot open file: " + uri, ioe);
+                return;
             } finally {
                 if (outputStream != null) {
                     try {
