@@ -910,10 +910,14 @@ public class CarFragment extends BaseFragment implements GeocodeSearch
     }
 
     /**
-     * Shows the formatted address and stores its city under "carLocation_city".
+     * Shows the formatted address and stores its city under "carLocation_city". A failed lookup
+     * (a code other than 1000, with no result) leaves both as they were.
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (i != 1000) {
+            return;
+        }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         String           address          = regeocodeAddress.getFormatAddress();
         mAddressText.setText(address + "");

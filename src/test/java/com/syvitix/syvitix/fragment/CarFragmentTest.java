@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
+import com.amap.api.services.core.Places;
 import com.igexin.sdk.PushManager;
 import com.amap.api.maps.model.Marker;
 import com.syvitix.syvitix.AppTest;
@@ -123,6 +124,19 @@ public class CarFragmentTest extends AppTest {
         api("lockSwitch?lockState=1");
         pull();
         assertEquals("行驶中", text(R.id.title_text));
+    }
+
+    @Test
+    public void aFailedAddressLookupLeavesTheCarsStatusShowing() throws Exception {
+        Places.rCode = 1802;
+        try {
+            open("13800000000");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("等待中", text(R.id.title_text));
+            assertEquals("", text(R.id.address_text));
+        } finally {
+            Places.rCode = 1000;
+        }
     }
 
     @Test

@@ -17,6 +17,12 @@ import java.util.Scanner;
 public final class Places {
     private static List<PoiItem> all;
 
+    /**
+     * The code the search services answer with: 1000 (success) unless a test sets another, e.g. 1802 for a
+     * network timeout, which they then report with a null result, as the SDK does.
+     */
+    public static int rCode = 1000;
+
     public static synchronized List<PoiItem> all() {
         if (all == null) {
             try (InputStream in = Places.class.getResourceAsStream("places.json")) {

@@ -29,6 +29,10 @@ public class GeocodeSearch {
 
     public void getFromLocationAsyn(RegeocodeQuery query) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (Places.rCode != 1000) {
+                listener.onRegeocodeSearched(null, Places.rCode);
+                return;
+            }
             PoiItem nearest = null;
             for (PoiItem place : Places.all()) {
                 if (nearest == null || Places.distance(query.point, place.getLatLonPoint())

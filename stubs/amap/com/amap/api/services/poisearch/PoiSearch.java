@@ -80,6 +80,10 @@ public class PoiSearch {
 
     public void searchPOIAsyn() {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (Places.rCode != 1000) {
+                listener.onPoiSearched(null, Places.rCode);
+                return;
+            }
             List<PoiItem> found = new ArrayList<>();
             for (PoiItem place : Places.all()) {
                 if (query.matches(place)) {
