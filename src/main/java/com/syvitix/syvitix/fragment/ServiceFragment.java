@@ -130,7 +130,6 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
         CameraPosition cameraPosition = new CameraPosition(mMarker, 15.0f, 0, 20);
         CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
         aMap.animateCamera(cameraUpdate, 2000, null);
-        addMarker(mMarker, title, snippet, BitmapDescriptorFactory.defaultMarker());
 
         mCustomBanner.setPages(mViewCreator, mPois);
     }
@@ -397,9 +396,14 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        // An empty or null result adds no markers and leaves the banner as it was.
-        mPois = result.getPois();
-        if (mPois != null && mPois.size() > 0) {
+        // A failed search (a code other than 1000, with no result), or an empty or null list, adds
+        // no markers and leaves the banner and the list its pages index as they were.
+        if (rCode != 1000) {
+            return;
+        }
+        ArrayList<PoiItem> pois = result.getPois();
+        if (pois != null && pois.size() > 0) {
+            mPois = pois;
             for (int i = 0; i < mPois.size(); i++) {
                 PoiItem poiItem = mPois.get(i);
                 LatLonPoint latLonPoint = poiItem.getLatLonPoint();

@@ -16,6 +16,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.Places;
 import com.syvitix.syvitix.AppTest;
 import com.syvitix.syvitix.R;
 import com.syvitix.syvitix.activity.MainActivity;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +119,26 @@ public class ServiceFragmentTest extends AppTest {
         String[] latLng = baidu.getQueryParameter("destination").split("[:,|]");
         assertEquals(22.55517, Double.parseDouble(latLng[1]), 1e-5);
         assertEquals(114.12789, Double.parseDouble(latLng[2]), 1e-5);
+    }
+
+    @Test
+    public void aFailedShopSearchLeavesTheTabWithoutCards() {
+        Places.rCode = 1802;
+        try {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(22.54883);
+            fix.setLongitude(114.13147);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.button_serve).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(map(main).getMyLocation());
+            assertNull(pager(main).getAdapter());
+            assertTrue(map(main).getMapScreenMarkers().isEmpty());
+        } finally {
+            Places.rCode = 1000;
+        }
     }
 
     @Test
