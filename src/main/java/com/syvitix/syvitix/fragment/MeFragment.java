@@ -84,6 +84,8 @@ public class MeFragment extends BaseFragment implements TranslucentScrollView.Tr
     private UserInfoPresenter mUserInfoPresenter = new UserInfoPresenter();
     private BindCarPresenter mBindCarPresenter = new BindCarPresenter();
     private List<UserInfoBean.UserBean.VehicleBindingVoListBean> mVehicleBindingVoList;
+    /** true while the list holds the sample vehicles of experienceMode, false once it holds the user's own. */
+    private boolean mExperience = true;
     private CommonAdapter<UserInfoBean.UserBean.VehicleBindingVoListBean> mVehicleAdapter;
 
     @Override
@@ -135,11 +137,11 @@ public class MeFragment extends BaseFragment implements TranslucentScrollView.Tr
         mTranslucentScrollView.setTransView(mActionbar);
         mTranslucentScrollView.setTransColor(getResources().getColor(R.color.bar_color));
         mTranslucentScrollView.setPullZoomView(mLayHeader);
-        // A tap opens the details screen only when experience_mode is false. The flag defaults to
-        // true, so taps are ignored until showBindResult sets it false.
+        // A tap opens the details screen only for the user's own vehicles; taps on the samples are
+        // ignored.
         mListView.setOnItemClickListener((parent, view, position, l) -> {
             UserInfoBean.UserBean.VehicleBindingVoListBean item = (UserInfoBean.UserBean.VehicleBindingVoListBean) parent.getItemAtPosition(position);
-            boolean isExperience = mSpUtils.getSPValue("experience_mode", true);
+            boolean isExperience = mExperience;
             if (isExperience) return;
 
             int id = item.getId();
@@ -174,7 +176,7 @@ public class MeFragment extends BaseFragment implements TranslucentScrollView.Tr
                 // Sample rows take their nickname, drawable and modelVersion. Real rows take
                 // server fields, with null replaced by "". For example, model "X" with a null
                 // version shows "X".
-                boolean isExperience = mSpUtils.getSPValue("experience_mode", true);
+                boolean isExperience = mExperience;
                 if (isExperience) {
                     int backgroundImg = item.getBackgroundImg();
                     String modelVersion = item.getModelVersion();
@@ -219,7 +221,7 @@ public class MeFragment extends BaseFragment implements TranslucentScrollView.Tr
         // The avatar and name in the action bar appear only once the scroll offset passes 48.
         mActionbar.mHeadIoc.setVisibility(dy > 48 ? View.VISIBLE : View.INVISIBLE);
         mActionbar.mUserName.setVisibility(dy > 48 ? View.VISIBLE : View.INVISIBLE);
-        mActionbar.mUserName.setAlpha(dy - 10);
+        mActionbar.mUserName.setAlpha(dy / 255f);
     }
 
     @Override
@@ -327,6 +329,7 @@ public class MeFragment extends BaseFragment implements TranslucentScrollView.Tr
             if (vehicleBindingVoList.size() == 0) {
                 experienceMode();
             } else {
+                mExperience = false;
                 mVehicleBindingVoList.clear();
                 mVehicleBindingVoList.addAll(vehicleBindingVoList);
                 mVehicleAdapter.notifyDataSetChanged();
@@ -340,6 +343,7 @@ public class MeFragment extends BaseFragment implements TranslucentScrollView.Tr
      */
     private void experienceMode() {
         if (mVehicleBindingVoList == null) mVehicleBindingVoList = new ArrayList<>();
+        mExperience = true;
         mVehicleBindingVoList.clear();
         for (int i = 0; i < 3; i++) {
             UserInfoBean.UserBean.VehicleBindingVoListBean bean = new UserInfoBean.UserBean.VehicleBindingVoListBean();
@@ -371,8 +375,7 @@ public class MeFragment extends BaseFragment implements TranslucentScrollView.Tr
     public void showBindResult(AddCarBean addCarBean) {
         if (addCarBean == null) return;
         // goNext 1 forwards the scanned frame number to ApplyBindingActivity. Any other value
-        // turns experience mode off, which enables item taps, and then reloads the user info and
-        // the car tab.
+        // turns the car tab's experience mode off, and then reloads the user info and the car tab.
         int goNext = addCarBean.getGoNext();
         if (goNext == 1) {
             String frameNo = addCarBean.getFrameNo();

@@ -86,7 +86,8 @@ public class MeFragmentTest extends AppTest {
         String phone = "13700000000";
         get("sendSms?sendType=0&mobile=" + phone);
         JsonObject login = JsonParser.parseString(get("phoneonekeylogin?userName=" + phone + "&code=" + server.lastCode(phone))).getAsJsonObject();
-        SpUtils.getSpUtils(app()).putSPValue("sessionId", login.getAsJsonObject("result").get("sessionId").getAsString());
+        String session = login.getAsJsonObject("result").get("sessionId").getAsString();
+        SpUtils.getSpUtils(app()).putSPValue("sessionId", session);
         View me = openMeTab(true);
         TextView name = me.findViewById(R.id.user_name_text);
         waitFor(() -> name.getText().toString().equals("用户0000"));
@@ -94,6 +95,22 @@ public class MeFragmentTest extends AppTest {
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("iLark", row(list, 1, R.id.car_name));
         shadowOf(app()).clearNextStartedActivities();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        // A car bound on another phone is shown as mine when I come back, and opens; once it is
+        // unbound there, the samples are back and a tap opens nothing.
+        get("addVehicleBinding?frameNo=SYX2019B000000004&sessionId=" + session);
+        main.pause().resume();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("iDouV1.1.0", row(list, 0, R.id.car_code_text));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent details = shadowOf(app()).getNextStartedActivity();
+        assertEquals("4", details.getStringExtra("carId"));
+        get("delVehicleBinding?vehicleId=4&delVehicleBindId=" + details.getStringExtra("bindId") + "&sessionId=" + session);
+        main.pause().resume();
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals("iDou旗舰版黑红", row(list, 0, R.id.car_code_text));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
