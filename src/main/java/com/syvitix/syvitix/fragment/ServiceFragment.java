@@ -130,6 +130,7 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
         CameraPosition cameraPosition = new CameraPosition(mMarker, 15.0f, 0, 20);
         CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
         aMap.animateCamera(cameraUpdate, 2000, null);
+        addMarker(mMarker, title, snippet, BitmapDescriptorFactory.defaultMarker());
 
         mCustomBanner.setPages(mViewCreator, mPois);
     }
