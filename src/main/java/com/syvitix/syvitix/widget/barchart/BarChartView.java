@@ -120,7 +120,7 @@ public class BarChartView extends View implements IBarChart {
         mScaleTextSize = mTypedArray.getDimension(8, getResources().getDimension(R.dimen.text_size_small));
         mSpaceRatio = mTypedArray.getFloat(10, 100f);
         mBarTextColor = mTypedArray.getColor(4, getResources().getColor(R.color.black));
-        mBarTextSize = mTypedArray.getDimension(8, getResources().getDimension(R.dimen.text_size_small));
+        mBarTextSize = mTypedArray.getDimension(5, getResources().getDimension(R.dimen.text_size_small));
         mIsShowScaleLine = mTypedArray.getBoolean(9, false);
         // These four offsets come from the chart's own attributes, not from the View's padding.
         mLayoutPaddingLeft = mTypedArray.getLayoutDimension(0, 0);
@@ -133,12 +133,9 @@ public class BarChartView extends View implements IBarChart {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // The drawing area is computed only while a dimension is still 0, so later size changes
-        // keep the first values.
-        if (mWidth == 0 || mHeight == 0) {
-            mWidth = getWidth() - mLayoutPaddingLeft - mLayoutPaddingRight;
-            mHeight = getHeight() - mLayoutPaddingTop - mLayoutPaddingBottom;
-        }
+        // The drawing area follows every size change.
+        mWidth = getWidth() - mLayoutPaddingLeft - mLayoutPaddingRight;
+        mHeight = getHeight() - mLayoutPaddingTop - mLayoutPaddingBottom;
     }
 
     /**
@@ -157,9 +154,8 @@ public class BarChartView extends View implements IBarChart {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // An empty adapter draws nothing at all, not even the axis line. An adapter must be set
-        // before the first draw.
-        if (mBarAdapter.getCount() == 0) {
+        // No adapter yet, or an empty one, draws nothing at all, not even the axis line.
+        if (mBarAdapter == null || mBarAdapter.getCount() == 0) {
             return;
         }
         int barCount = mBarAdapter.getCount();
@@ -183,7 +179,8 @@ public class BarChartView extends View implements IBarChart {
         mSpaceWidth = mSpaceRatio * mBarWidth / 100;
 
         // Every bar height is scaled against this maximum, so the tallest bar fills mBarHeight.
-        int max = getMaxValue();
+        // It is at least 1, so bars that are all 0 lie flat on the axis.
+        int max = Math.max(getMaxValue(), 1);
         for (int i = 0; i < mBarAdapter.getCount(); i++) {
             drawBar(canvas, i, max);
             drawBarText(canvas, i, max);
