@@ -1,7 +1,9 @@
 package com.syvitix.syvitix.activity;
 
+import android.app.Activity;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,8 +12,12 @@ import android.widget.TextView;
 
 import com.syvitix.syvitix.AppTest;
 import com.syvitix.syvitix.R;
+import com.syvitix.syvitix.widget.barchart.BarChartView;
+import com.syvitix.syvitix.widget.swipebarchart.ChartDataSource;
+import com.syvitix.syvitix.widget.swipebarchart.SwipeBarChart;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.DayOfWeek;
 import java.time.Duration;
@@ -79,5 +85,28 @@ public class CyclingStatisticsActivityTest extends AppTest {
         waitFor(() -> today.format(DateTimeFormatter.ofPattern("yyyy-MM")).equals(text(screen, R.id.time_day)));
         dragToTheFirstBar(stats.findViewById(R.id.chart_travel));
         assertEquals(today.withDayOfMonth(1).minusMonths(5).format(DateTimeFormatter.ofPattern("yyyy-MM")), text(screen, R.id.time_day));
+    }
+
+    @Test
+    public void aBarChartDrawsBeforeItsDataAndASwipeChartShowsNewData() {
+        new BarChartView(app(), null).draw(new Canvas());
+        String[] name = {"周一"};
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SwipeBarChart chart = new SwipeBarChart(host);
+        host.setContentView(chart);
+        chart.setDataSource(new ChartDataSource() {
+            public int getChartCount() { return 1; }
+            public String getChartName(int page) { return name[0]; }
+            public int getBarCount(int page) { return 0; }
+            public String getScaleText(int page, int i) { return ""; }
+            public String getBarText(int page, int i) { return ""; }
+            public int getBarHeight(int page, int i) { return 0; }
+            public void onDrawBar(int page, int i, Canvas canvas, RectF rect) { }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        name[0] = "周二";
+        chart.updateDataSource();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("周二", text(chart, R.id.tv_chart_name));
     }
 }

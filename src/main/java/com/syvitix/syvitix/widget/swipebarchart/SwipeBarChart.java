@@ -148,6 +148,12 @@ public class SwipeBarChart extends RelativeLayout{
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            // Every shown page is rebuilt on a notify, so it takes the data source's new values.
+            return POSITION_NONE;
+        }
+
+        @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View rootView = View.inflate(mContext, R.layout.item_view_pager, null);
             TextView textView = rootView.findViewById(R.id.tv_chart_name);
