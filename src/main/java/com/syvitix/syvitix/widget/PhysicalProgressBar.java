@@ -83,6 +83,10 @@ public class PhysicalProgressBar extends View {
 
     public PhysicalProgressBar(Context context) {
         super(context, null);
+        // No attributes to read: the field defaults stay, with the same first calls that
+        // initCofig makes.
+        setCurrentValues(curValues);
+        setMaxValues(maxValues);
         initView(context);
     }
 
@@ -94,7 +98,7 @@ public class PhysicalProgressBar extends View {
         super(context, attrs, defStyleAttr);
         // Attributes must be read before initView, because initView builds the rects, centre and
         // paints from bgArcWidth, progressWidth and colors. The one-argument constructor skips
-        // this and keeps the field defaults.
+        // the attributes and keeps the field defaults.
         initCofig(context, attrs);
         initView(context);
     }
@@ -312,6 +316,7 @@ public class PhysicalProgressBar extends View {
      */
     public void setBgArcWidth(int bgArcWidth) {
         this.bgArcWidth = bgArcWidth;
+        allArcPaint.setStrokeWidth(bgArcWidth);
     }
 
     /**
@@ -321,6 +326,7 @@ public class PhysicalProgressBar extends View {
      */
     public void setColor(int color) {
         color1 = color;
+        progressPaint.setColor(color);
     }
 
     /**
@@ -330,6 +336,7 @@ public class PhysicalProgressBar extends View {
      */
     public void setProgressWidth(int progressWidth) {
         this.progressWidth = progressWidth;
+        progressPaint.setStrokeWidth(progressWidth);
     }
 
     /**
@@ -339,6 +346,8 @@ public class PhysicalProgressBar extends View {
      */
     public void setTextSize(int textSize) {
         this.textSize = textSize;
+        vTextPaint.setTextSize(textSize);
+        vTextPaint1.setTextSize(textSize/5);
     }
 
     /**
@@ -348,6 +357,7 @@ public class PhysicalProgressBar extends View {
      */
     public void setHintSize(int hintSize) {
         this.hintSize = hintSize;
+        hintPaint.setTextSize(hintSize);
         invalidate();
     }
 
@@ -395,8 +405,11 @@ public class PhysicalProgressBar extends View {
      * @param current
      */
     private void setAnimation(float last, float current, int length) {
-        // A new animator is built on every call. The listener sets currentAngle and derives
-        // curValues back from it, so the number tracks the arc.
+        // A new animator is built on every call, after the running one is cancelled. The listener
+        // sets currentAngle and derives curValues back from it, so the number tracks the arc.
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         progressAnimator = ValueAnimator.ofFloat(last, current);
         progressAnimator.setDuration(length);
         progressAnimator.setTarget(currentAngle);

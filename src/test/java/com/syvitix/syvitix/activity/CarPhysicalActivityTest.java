@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.syvitix.syvitix.AppTest;
 import com.syvitix.syvitix.R;
+import com.syvitix.syvitix.widget.PhysicalProgressBar;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -45,5 +46,13 @@ public class CarPhysicalActivityTest extends AppTest {
         assertEquals(90f, (float) ReflectionHelpers.getField(check.findViewById(R.id.phybar_battery), "curValues"), 0.5f);
         done.performClick();
         waitFor(check::isFinishing);
+    }
+
+    @Test
+    public void aBarBuiltInCodeShowsTheFirstValueItIsGiven() {
+        PhysicalProgressBar bar = new PhysicalProgressBar(app());
+        bar.setCurrentValues(30);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(30f, (float) ReflectionHelpers.getField(bar, "curValues"), 0.5f);
     }
 }
