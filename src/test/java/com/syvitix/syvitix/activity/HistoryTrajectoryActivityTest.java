@@ -1,10 +1,12 @@
 package com.syvitix.syvitix.activity;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.services.core.Places;
 import com.codbking.calendar.CalendarDateView;
 import com.syvitix.syvitix.AppTest;
 import com.syvitix.syvitix.R;
@@ -76,6 +78,22 @@ public class HistoryTrajectoryActivityTest extends AppTest {
 
         tapDay(history.findViewById(R.id.calendarDateView), yesterday.minusDays(1));
         waitFor(() -> list.getChildCount() == 0);
+    }
+
+    @Test
+    public void aFailedAddressLookupLeavesTheTripsWithoutAddresses() throws Exception {
+        logIn("13800000000", "abc123");
+        Places.rCode = 1802;
+        try {
+            HistoryTrajectoryActivity history = openFromCarTab(R.id.history_trajectory);
+            ListView list = history.findViewById(R.id.list);
+            waitFor(() -> list.getChildCount() == 2);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("", text((ViewGroup) list.getChildAt(0), R.id.trip_start));
+            assertEquals("2.59", text((ViewGroup) list.getChildAt(0), R.id.km_number));
+        } finally {
+            Places.rCode = 1000;
+        }
     }
 
     @Test
