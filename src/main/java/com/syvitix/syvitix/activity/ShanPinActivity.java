@@ -1,6 +1,7 @@
 package com.syvitix.syvitix.activity;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 
 import com.syvitix.syvitix.R;
@@ -30,9 +31,10 @@ public class ShanPinActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         SpUtils spUtils = SpUtils.getSpUtils(mContext);
-        try {
-            // Blocks the thread running initView for one second before choosing the next screen.
-            Thread.sleep(1000);
+        // Shows the splash layout for one second before choosing the next screen; nothing is
+        // chosen once the splash has been left.
+        new Handler().postDelayed(() -> {
+            if (isFinishing()) return;
 
             // A missing or empty stored sessionId leads to the guide pages. Any other value goes
             // straight to MainActivity.
@@ -44,9 +46,6 @@ public class ShanPinActivity extends BaseActivity {
                 goActivity(MainActivity.class);
                 finish();
             }
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-        finish();
+        }, 1000);
     }
 }

@@ -1,5 +1,6 @@
 package com.syvitix.syvitix.activity;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 
@@ -11,7 +12,10 @@ import com.syvitix.syvitix.utils.SpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +25,7 @@ public class ShanPinActivityTest extends AppTest {
     @Test
     public void withNoSessionTheGuidePagesLeadToTheCarTab() throws Exception {
         Robolectric.buildActivity(ShanPinActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         SplashPageActivity guide = startNext();
         ViewPager pager = guide.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -37,9 +42,12 @@ public class ShanPinActivityTest extends AppTest {
     }
 
     @Test
-    public void withASessionTheAppOpensMainActivity() throws Exception {
+    public void withASessionTheAppOpensMainActivityAfterShowingTheSplashForASecond() throws Exception {
         SpUtils.getSpUtils(app()).putSPValue("sessionId", "stale");
-        Robolectric.buildActivity(ShanPinActivity.class).setup();
+        ShanPinActivity splash = Robolectric.buildActivity(ShanPinActivity.class).setup().get();
+        assertFalse(splash.isFinishing());
+        assertNull(shadowOf(app()).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         MainActivity main = startNext();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("fg1") instanceof CarFragment);
     }
