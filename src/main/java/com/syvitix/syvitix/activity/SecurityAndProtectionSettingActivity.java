@@ -153,7 +153,8 @@ public class SecurityAndProtectionSettingActivity extends BaseActivity implement
     // A null flag leaves its switch in its current state.
     if (appAlarmNotice != null) mAppCheckBut.setChecked(appAlarmNotice, true, false);
     if (weChatNotice != null) mWeiChatCheckBut.setChecked(weChatNotice, true, false);
-    // Values other than "1", "2" and "3" leave the radio buttons unchanged.
+    // No value, or values other than "1", "2" and "3", leave the radio buttons unchanged.
+    if (reminderMode == null) return;
     switch (reminderMode) {
       case "1"://1 普通提醒
         mOne.setChecked(false);
