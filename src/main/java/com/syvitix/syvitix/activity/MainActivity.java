@@ -103,6 +103,10 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        // After a recreation the fragment manager has put back the tabs it held.
+        mCarFragment = (CarFragment) getSupportFragmentManager().findFragmentByTag("fg1");
+        mServiceFragment = (ServiceFragment) getSupportFragmentManager().findFragmentByTag("fg2");
+        mMeFragment = (MeFragment) getSupportFragmentManager().findFragmentByTag("fg3");
         mButtonCar.setChecked(true);
         setChioceItem(1);
         StateAppBar.translucentStatusBar(this, true);
@@ -274,10 +278,11 @@ public class MainActivity extends BaseActivity implements
 
     /**
      * Runs on the main thread because it opens dialogs. Codes other than 001, 0011 and 0021 are
-     * ignored.
+     * ignored. The event is taken off the sticky ones, so no later register shows it again.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onAccredit(DialysisJson dialysisJson) {
+        EventBus.getDefault().removeStickyEvent(dialysisJson);
         switch (dialysisJson.getMessageCode()) {
             case "001":
                 showApplyDialog(dialysisJson);
@@ -353,13 +358,13 @@ public class MainActivity extends BaseActivity implements
         String title = null;
         String title1 = json.getTitle();
         if (TextUtils.isEmpty(content)) {
-            mag = getResources().getString(R.string.binding_application_rejected);
+            mag = getResources().getString(R.string.message_binding);
         } else {
             mag = content;
         }
 
         if (TextUtils.isEmpty(title1)) {
-            title = title1;
+            title = getResources().getString(R.string.notifyTitle);
         } else {
             title = title1;
         }
@@ -432,6 +437,7 @@ public class MainActivity extends BaseActivity implements
             @Override
             public void onError(Throwable e) {
                 SYSDiaLogUtils.dismissProgress();
+                showToast("下载失败");
             }
 
             @Override
@@ -458,7 +464,8 @@ public class MainActivity extends BaseActivity implements
                 });
             }
         });
-        // The progress dialog is opened right after the download starts; onSuccess closes it.
+        // The progress dialog is opened right after the download starts; onSuccess or onError
+        // closes it.
         RDownLoad.get().startDownload(download);
         SYSDiaLogUtils.showProgressBar(this, SYSDiaLogUtils.SYSDiaLogType.RoundWidthNumberProgressBar, "正在下载...");
     }

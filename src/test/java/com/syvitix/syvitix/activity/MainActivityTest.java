@@ -4,20 +4,24 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.igexin.sdk.PushManager;
 import com.syvitix.syvitix.AppTest;
 import com.syvitix.syvitix.R;
+import com.syvitix.syvitix.fragment.CarFragment;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +92,20 @@ public class MainActivityTest extends AppTest {
         server.setLatestVersion("1.1", "/files/missing.apk");
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsOneOfEachTabAndDoesNotShowAPushAgain() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(controller.get().findViewById(R.id.button_me));
+        PushManager.getInstance().deliver("{\"messageCode\":\"0011\"}");
+        text(ShadowDialog.getLatestDialog(), "我知道了").performClick();
+        controller.recreate();
+        assertNull(text(ShadowDialog.getLatestDialog(), "我知道了"));
+        FragmentManager fragments = controller.get().getSupportFragmentManager();
+        assertEquals(1, fragments.getFragments().stream().filter(f -> f instanceof CarFragment).count());
+        assertTrue(fragments.findFragmentByTag("fg3").isHidden());
     }
 
     @Test
