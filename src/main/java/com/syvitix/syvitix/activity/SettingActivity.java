@@ -156,7 +156,9 @@ public class SettingActivity extends BaseActivity implements
         break;
       case R.id.wei_xin_banding_but:
         // An empty WeChat openid means not bound, so the dialog offers binding; otherwise it
-        // offers unbinding.
+        // offers unbinding. Before user info has loaded (or when it failed) that is not known, and
+        // the row does nothing.
+        if (mUser == null) break;
         if (TextUtils.isEmpty(mUser.getWxopenid())) {
           showDialog(getResources().getString(R.string.wei_xin_dialog), true, 1);
         } else {
@@ -164,6 +166,7 @@ public class SettingActivity extends BaseActivity implements
         }
         break;
       case R.id.qq_banding_but:
+        if (mUser == null) break;
         if (TextUtils.isEmpty(mUser.getQqopenid())) {
           showDialog(getResources().getString(R.string.qq_dialog), true, 2);
         } else {

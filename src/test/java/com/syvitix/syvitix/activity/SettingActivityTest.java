@@ -131,6 +131,16 @@ public class SettingActivityTest extends AppTest {
     }
 
     @Test
+    public void theLinkRowsWaitForMyDetails() {
+        // No session: my details are refused, so the screen does not know which accounts are linked.
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        tap(setting.findViewById(R.id.wei_xin_banding_but));
+        tap(setting.findViewById(R.id.qq_banding_but));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void clearsTheCacheOnlyAfterConfirming() throws Exception {
         // A cropped head picture and one to upload, where the crop and profile screens put them.
         File crop = new File(app().getCacheDir(), "cropped_1.jpg"), upload = new File(app().getExternalCacheDir(), "stscname.jpg");
