@@ -88,6 +88,8 @@ public class QueryActivity extends BaseActivity implements PoiSearch.OnPoiSearch
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        // A failed search (code other than 1000) has no result; the screen stays open to search again.
+        if (i != 1000) return;
         ArrayList<PoiItem> mPoiItems = poiResult.getPois();
         // A plain post, not sticky. Only subscribers already registered for ArrayList receive it,
         // since the screen finishes right after.

@@ -1,5 +1,8 @@
 package com.syvitix.syvitix.activity;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -19,6 +22,8 @@ import static com.syvitix.syvitix.fragment.ServiceFragmentTest.map;
 import static com.syvitix.syvitix.fragment.ServiceFragmentTest.openServiceTab;
 import static com.syvitix.syvitix.fragment.ServiceFragmentTest.pager;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 public class QueryActivityTest extends AppTest {
 
@@ -37,10 +42,14 @@ public class QueryActivityTest extends AppTest {
     }
 
     private static void search(QueryActivity query, String keyword) {
+        type(query, keyword);
+        waitFor(query::isFinishing);
+    }
+
+    private static void type(QueryActivity query, String keyword) {
         EditText box = (EditText) ((ViewGroup) ((ViewGroup) query.findViewById(R.id.msearchlayout)).getChildAt(0)).getChildAt(0);
         box.setText(keyword);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(query::isFinishing);
     }
 
     @Test
@@ -79,5 +88,15 @@ public class QueryActivityTest extends AppTest {
         assertEquals(markers, map(main).getMapScreenMarkers().size());
         assertEquals(1, pager(main).getAdapter().getCount());
         assertEquals("[\"火星\"]", SpUtils.getSpUtils(app()).getSPValue("scan_location", ""));
+    }
+
+    @Test
+    public void aSearchWithNoNetworkLeavesTheSearchOpen() throws Exception {
+        openServiceTabWithCar();
+        QueryActivity query = openQuery();
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        type(query, "充电站");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(query.isFinishing());
     }
 }

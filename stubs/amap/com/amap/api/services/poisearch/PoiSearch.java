@@ -1,8 +1,11 @@
 // Stand-in for the AMap search SDK's PoiSearch: finds places of places.json by keyword, type and city, nearest
-// first, one page at a time, answering on the main thread after the call returns.
+// first, one page at a time, answering on the main thread after the call returns. With no network it answers as the
+// SDK does: no result and 1804 (unknown host).
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -67,10 +70,12 @@ public class PoiSearch {
         }
     }
 
+    private final Context context;
     private final Query query;
     private OnPoiSearchListener listener;
 
     public PoiSearch(Context context, Query query) {
+        this.context = context.getApplicationContext();
         this.query = query;
     }
 
@@ -80,6 +85,13 @@ public class PoiSearch {
 
     public void searchPOIAsyn() {
         new Handler(Looper.getMainLooper()).post(() -> {
+            NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            if (network == null || !network.isConnected()) {
+                if (listener != null) {
+                    listener.onPoiSearched(null, 1804);
+                }
+                return;
+            }
             List<PoiItem> found = new ArrayList<>();
             for (PoiItem place : Places.all()) {
                 if (query.matches(place)) {
