@@ -113,6 +113,16 @@ public class UserMessageActivity extends BaseActivity implements ChangeUserContr
     @Override
     protected void initView(Bundle savedInstanceState) {
         mToolbar.setNavigationOnClickListener(v -> finish());
+        // The camera's file outlives a recreation while the camera app is in front.
+        if (savedInstanceState != null) {
+            tempFile = (File) savedInstanceState.getSerializable("tempFile");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempFile", tempFile);
     }
 
     @Override

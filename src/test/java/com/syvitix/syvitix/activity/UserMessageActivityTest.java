@@ -135,6 +135,8 @@ public class UserMessageActivityTest extends AppTest {
         try (OutputStream out = app().getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        // The profile screen is recreated while the camera is in front.
+        user = controller.recreate().get();
         shadowOf(user).receiveResult(camera.intent, Activity.RESULT_OK, null);
         ShadowActivity.IntentForResult crop = shadowOf(user).getNextStartedActivityForResult();
         ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, crop.intent).setup().get();
