@@ -275,10 +275,10 @@ public class UserMessageActivity extends BaseActivity implements ChangeUserContr
     }
 
     /**
-     * Writes the bitmap as JPEG at quality 100. An IOException is only printed, so the caller
-     * still goes on to upload whatever is at the path.
+     * Writes the bitmap as JPEG at quality 100. An IOException is printed and passed on, so the
+     * caller does not upload whatever is at the path.
      */
-    public void saveBitmapFile(Bitmap bitmap, String path) {
+    public void saveBitmapFile(Bitmap bitmap, String path) throws IOException {
 
         File file = new File(path);//将要保存图片的路径
         try {
@@ -288,6 +288,7 @@ public class UserMessageActivity extends BaseActivity implements ChangeUserContr
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -454,8 +455,11 @@ public class UserMessageActivity extends BaseActivity implements ChangeUserContr
      */
     private void initRegionData() {
         // If parsing fails, parseData returns the entries read before the error, or an empty list.
-        // The loops below then build matching shorter lists.
-        provinceList = parseData(Utils.getJson(this, "province.json"));
+        // The loops below then build matching shorter lists. They are built apart and handed to the
+        // picker on the main thread only once all three are complete.
+        List<RegionBean> provinceList = parseData(Utils.getJson(this, "province.json"));
+        ArrayList<ArrayList<String>> cityListItems = new ArrayList<>();
+        ArrayList<ArrayList<ArrayList<String>>> areaListItems = new ArrayList<>();
 
         for (int i = 0; i < provinceList.size(); i++) {
             ArrayList<String> cityList = new ArrayList<>();
@@ -471,6 +475,11 @@ public class UserMessageActivity extends BaseActivity implements ChangeUserContr
             cityListItems.add(cityList);
             areaListItems.add(areaList);
         }
+        runOnUiThread(() -> {
+            this.provinceList = provinceList;
+            this.cityListItems = cityListItems;
+            this.areaListItems = areaListItems;
+        });
     }
 
 
