@@ -88,6 +88,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @Override
     protected void onStop() {
         mZXingView.stopCamera(); // 关闭摄像头预览，并且隐藏扫描框
+        // Stopping the camera turns the flashlight off, so the next tap turns it on again.
+        isOpen = false;
         super.onStop();
     }
 
