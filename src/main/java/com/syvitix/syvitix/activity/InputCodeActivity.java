@@ -155,8 +155,9 @@ public class InputCodeActivity extends BaseActivity implements ChangeUserContrac
         });
         mCodeEdit.setInputCompleteListener((editText, inputText) -> {
             int count = editText.getInputCount();
-            // Only a complete 6-digit entry is submitted; partial input is ignored.
-            if (count == 6) {
+            // Only a complete 6-digit entry is submitted, and only with a phone to check it for;
+            // partial input is ignored.
+            if (count == 6 && mPhone != null) {
                 String code = editText.getContent();
                 switch (mType) {
                     case "RelationPhoneActivity":

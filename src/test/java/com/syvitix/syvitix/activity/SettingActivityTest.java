@@ -131,13 +131,17 @@ public class SettingActivityTest extends AppTest {
     }
 
     @Test
-    public void theLinkRowsWaitForMyDetails() {
+    public void theLinkRowsWaitForMyDetails() throws Exception {
         // No session: my details are refused, so the screen does not know which accounts are linked.
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         tap(setting.findViewById(R.id.wei_xin_banding_but));
         tap(setting.findViewById(R.id.qq_banding_but));
         assertNull(ShadowDialog.getLatestDialog());
+        // The code screen opens with no number to send a code to; a code typed there checks nothing.
+        tap(setting.findViewById(R.id.change_pass_but));
+        VerifyEditText boxes = ((InputCodeActivity) startNext()).findViewById(R.id.code_edit);
+        for (int i = 0; i < 6; i++) ((EditText) boxes.getChildAt(i)).setText("1");
     }
 
     @Test
