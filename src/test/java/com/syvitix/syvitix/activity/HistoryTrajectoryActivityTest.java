@@ -1,12 +1,13 @@
 package com.syvitix.syvitix.activity;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.amap.api.services.core.Places;
 import com.codbking.calendar.CalendarDateView;
 import com.syvitix.syvitix.AppTest;
 import com.syvitix.syvitix.R;
@@ -83,17 +84,13 @@ public class HistoryTrajectoryActivityTest extends AppTest {
     @Test
     public void aFailedAddressLookupLeavesTheTripsWithoutAddresses() throws Exception {
         logIn("13800000000", "abc123");
-        Places.rCode = 1802;
-        try {
-            HistoryTrajectoryActivity history = openFromCarTab(R.id.history_trajectory);
-            ListView list = history.findViewById(R.id.list);
-            waitFor(() -> list.getChildCount() == 2);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("", text((ViewGroup) list.getChildAt(0), R.id.trip_start));
-            assertEquals("2.59", text((ViewGroup) list.getChildAt(0), R.id.km_number));
-        } finally {
-            Places.rCode = 1000;
-        }
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        HistoryTrajectoryActivity history = openFromCarTab(R.id.history_trajectory);
+        ListView list = history.findViewById(R.id.list);
+        waitFor(() -> list.getChildCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text((ViewGroup) list.getChildAt(0), R.id.trip_start));
+        assertEquals("2.59", text((ViewGroup) list.getChildAt(0), R.id.km_number));
     }
 
     @Test

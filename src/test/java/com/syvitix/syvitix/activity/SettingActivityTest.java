@@ -131,6 +131,20 @@ public class SettingActivityTest extends AppTest {
     }
 
     @Test
+    public void theLinkRowsWaitForMyDetails() throws Exception {
+        // No session: my details are refused, so the screen does not know which accounts are linked.
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        tap(setting.findViewById(R.id.wei_xin_banding_but));
+        tap(setting.findViewById(R.id.qq_banding_but));
+        assertNull(ShadowDialog.getLatestDialog());
+        // The code screen opens with no number to send a code to; a code typed there checks nothing.
+        tap(setting.findViewById(R.id.change_pass_but));
+        VerifyEditText boxes = ((InputCodeActivity) startNext()).findViewById(R.id.code_edit);
+        for (int i = 0; i < 6; i++) ((EditText) boxes.getChildAt(i)).setText("1");
+    }
+
+    @Test
     public void clearsTheCacheOnlyAfterConfirming() throws Exception {
         // A cropped head picture and one to upload, where the crop and profile screens put them.
         File crop = new File(app().getCacheDir(), "cropped_1.jpg"), upload = new File(app().getExternalCacheDir(), "stscname.jpg");

@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,7 +24,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
-import com.amap.api.services.core.Places;
 import com.igexin.sdk.PushManager;
 import com.amap.api.maps.model.Marker;
 import com.syvitix.syvitix.AppTest;
@@ -128,15 +128,11 @@ public class CarFragmentTest extends AppTest {
 
     @Test
     public void aFailedAddressLookupLeavesTheCarsStatusShowing() throws Exception {
-        Places.rCode = 1802;
-        try {
-            open("13800000000");
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("等待中", text(R.id.title_text));
-            assertEquals("", text(R.id.address_text));
-        } finally {
-            Places.rCode = 1000;
-        }
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        open("13800000000");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("等待中", text(R.id.title_text));
+        assertEquals("", text(R.id.address_text));
     }
 
     @Test

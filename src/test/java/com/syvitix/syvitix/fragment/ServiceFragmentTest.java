@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -16,7 +17,6 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.services.core.Places;
 import com.syvitix.syvitix.AppTest;
 import com.syvitix.syvitix.R;
 import com.syvitix.syvitix.activity.MainActivity;
@@ -123,22 +123,18 @@ public class ServiceFragmentTest extends AppTest {
 
     @Test
     public void aFailedShopSearchLeavesTheTabWithoutCards() {
-        Places.rCode = 1802;
-        try {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(22.54883);
-            fix.setLongitude(114.13147);
-            fix.setTime(System.currentTimeMillis());
-            shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.findViewById(R.id.button_serve).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertNotNull(map(main).getMyLocation());
-            assertNull(pager(main).getAdapter());
-            assertTrue(map(main).getMapScreenMarkers().isEmpty());
-        } finally {
-            Places.rCode = 1000;
-        }
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.54883);
+        fix.setLongitude(114.13147);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.button_serve).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(map(main).getMyLocation());
+        assertNull(pager(main).getAdapter());
+        assertTrue(map(main).getMapScreenMarkers().isEmpty());
     }
 
     @Test

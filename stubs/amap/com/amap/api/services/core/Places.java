@@ -1,5 +1,10 @@
-// Stand-in data of the AMap search services: the places in places.json (next to this class), GCJ-02.
+// Stand-in data of the AMap search services: the places in places.json (next to this class), GCJ-02, and the
+// network state they answer by.
 package com.amap.api.services.core;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
@@ -17,11 +22,11 @@ import java.util.Scanner;
 public final class Places {
     private static List<PoiItem> all;
 
-    /**
-     * The code the search services answer with: 1000 (success) unless a test sets another, e.g. 1802 for a
-     * network timeout, which they then report with a null result, as the SDK does.
-     */
-    public static int rCode = 1000;
+    /** Whether the device has a connected network; without one the search services answer 1804 and no result, as the SDK does. */
+    public static boolean online(Context context) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
 
     public static synchronized List<PoiItem> all() {
         if (all == null) {

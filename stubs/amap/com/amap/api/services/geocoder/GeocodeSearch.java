@@ -1,5 +1,5 @@
 // Stand-in for the AMap search SDK's GeocodeSearch: reverse-geocodes a point to the address of the nearest
-// place in places.json, answering on the main thread after the call returns.
+// place in places.json, answering on the main thread after the call returns; with no network, 1804 and no result.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -18,9 +18,11 @@ public class GeocodeSearch {
         void onGeocodeSearched(GeocodeResult result, int rCode);
     }
 
+    private final Context context;
     private OnGeocodeSearchListener listener;
 
     public GeocodeSearch(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
@@ -29,8 +31,8 @@ public class GeocodeSearch {
 
     public void getFromLocationAsyn(RegeocodeQuery query) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (Places.rCode != 1000) {
-                listener.onRegeocodeSearched(null, Places.rCode);
+            if (!Places.online(context)) {
+                listener.onRegeocodeSearched(null, 1804);
                 return;
             }
             PoiItem nearest = null;

@@ -1,5 +1,6 @@
 // Stand-in for the AMap search SDK's PoiSearch: finds places of places.json by keyword, type and city, nearest
-// first, one page at a time, answering on the main thread after the call returns.
+// first, one page at a time, answering on the main thread after the call returns. With no network it answers as the
+// SDK does: no result and 1804 (unknown host).
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -67,10 +68,12 @@ public class PoiSearch {
         }
     }
 
+    private final Context context;
     private final Query query;
     private OnPoiSearchListener listener;
 
     public PoiSearch(Context context, Query query) {
+        this.context = context.getApplicationContext();
         this.query = query;
     }
 
@@ -80,8 +83,10 @@ public class PoiSearch {
 
     public void searchPOIAsyn() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (Places.rCode != 1000) {
-                listener.onPoiSearched(null, Places.rCode);
+            if (!Places.online(context)) {
+                if (listener != null) {
+                    listener.onPoiSearched(null, 1804);
+                }
                 return;
             }
             List<PoiItem> found = new ArrayList<>();
