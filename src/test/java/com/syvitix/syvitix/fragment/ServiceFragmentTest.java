@@ -34,8 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ServiceFragmentTest extends AppTest {
 
-    /** Puts the host 1 km east of the Dongmen shop in Shenzhen, opens the service tab and waits for its cards. */
-    public static MainActivity openServiceTab() {
+    /** Puts the host 1 km east of the Dongmen shop in Shenzhen and opens the service tab. */
+    private static MainActivity showServiceTab() {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(22.54883);
         fix.setLongitude(114.13147);
@@ -43,6 +43,12 @@ public class ServiceFragmentTest extends AppTest {
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.button_serve).performClick();
+        return main;
+    }
+
+    /** Opens the service tab as showServiceTab does and waits for its cards. */
+    public static MainActivity openServiceTab() {
+        MainActivity main = showServiceTab();
         waitFor(() -> pager(main).getAdapter() != null);
         shadowOf(app()).clearNextStartedActivities();
         return main;
@@ -124,13 +130,7 @@ public class ServiceFragmentTest extends AppTest {
     @Test
     public void aFailedShopSearchLeavesTheTabWithoutCards() {
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(22.54883);
-        fix.setLongitude(114.13147);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.button_serve).performClick();
+        MainActivity main = showServiceTab();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(map(main).getMyLocation());
         assertNull(pager(main).getAdapter());
