@@ -179,6 +179,8 @@ public class CarFragmentTest extends AppTest {
         assertEquals("开锁", text(R.id.lock_start));
         car.findViewById(R.id.open_close_lock_but).performClick();
         assertEquals(View.VISIBLE, car.findViewById(R.id.open_load).getVisibility());
+        // A device draws the spinner's first frame long before the server answers.
+        car.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         waitFor(() -> text(R.id.title_text).equals("行驶中"));
         assertEquals("关锁", text(R.id.lock_start));
         assertEquals(View.VISIBLE, car.findViewById(R.id.lock_start).getVisibility());
