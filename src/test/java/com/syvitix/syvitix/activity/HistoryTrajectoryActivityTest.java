@@ -1,8 +1,6 @@
 package com.syvitix.syvitix.activity;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -84,7 +82,7 @@ public class HistoryTrajectoryActivityTest extends AppTest {
     @Test
     public void aFailedAddressLookupLeavesTheTripsWithoutAddresses() throws Exception {
         logIn("13800000000", "abc123");
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        loseNetwork();
         HistoryTrajectoryActivity history = openFromCarTab(R.id.history_trajectory);
         ListView list = history.findViewById(R.id.list);
         waitFor(() -> list.getChildCount() == 2);

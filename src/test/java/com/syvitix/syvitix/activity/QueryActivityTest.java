@@ -1,7 +1,5 @@
 package com.syvitix.syvitix.activity;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -94,7 +92,7 @@ public class QueryActivityTest extends AppTest {
     public void aSearchWithNoNetworkLeavesTheSearchOpen() throws Exception {
         openServiceTabWithCar();
         QueryActivity query = openQuery();
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        loseNetwork();
         type(query, "充电站");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(query.isFinishing());

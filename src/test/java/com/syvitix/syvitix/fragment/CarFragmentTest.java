@@ -7,7 +7,6 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -128,7 +127,7 @@ public class CarFragmentTest extends AppTest {
 
     @Test
     public void aFailedAddressLookupLeavesTheCarsStatusShowing() throws Exception {
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        loseNetwork();
         open("13800000000");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("等待中", text(R.id.title_text));

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -129,7 +128,7 @@ public class ServiceFragmentTest extends AppTest {
 
     @Test
     public void aFailedShopSearchLeavesTheTabWithoutCards() {
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        loseNetwork();
         MainActivity main = showServiceTab();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(map(main).getMyLocation());
