@@ -82,10 +82,10 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
         int day = calendar.get(Calendar.DATE);
         mTitle.setText(year+"."+moth+"."+day);
 
-        mCalendarDateView.setAdapter((view, cb, bean) -> {
+        mCalendarDateView.setAdapter((view, parent, bean) -> {
             // A recycled cell is reused as is; only a new cell is inflated and sized to 48 by 48.
             if(view == null){
-                view = LayoutInflater.from(cb.getContext()).inflate(R.layout.item_calendar,null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_calendar,null);
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(DensityUtil.px(48),DensityUtil.px(48));
                 view.setLayoutParams(params);
             }
@@ -111,7 +111,7 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
             return view;
         });
 
-        mCalendarDateView.setOnItemClickListener((view,cb,bean) -> {
+        mCalendarDateView.setOnItemClickListener((view,position,bean) -> {
 
 
             int year1 = bean.year;
@@ -136,10 +136,10 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
             TextView trip_start = view1.findViewById(R.id.trip_start);
             TextView trip_end = view1.findViewById(R.id.trip_end);
 
-            String startTime = trip_start.getText().toString();
-            String endTime = trip_end.getText().toString();
-            intent.putExtra("start",startTime+"");
-            intent.putExtra("end",endTime+"");
+            String startAddress = trip_start.getText().toString();
+            String endAddress = trip_end.getText().toString();
+            intent.putExtra("start",startAddress+"");
+            intent.putExtra("end",endAddress+"");
 
             double totalMileage = item.getTotalMileage();
             double tripCycle = item.getTripCycle();
@@ -236,13 +236,13 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
 // 执行转换操作
         LatLng desLatLng = converter.convert();
 
-        LatLonPoint startLatLonPoint = new LatLonPoint(desLatLng.latitude,desLatLng.longitude);
+        LatLonPoint latLonPoint = new LatLonPoint(desLatLng.latitude,desLatLng.longitude);
 
         GeocodeSearch geocoderSearch = new GeocodeSearch(this);
 
         // The query uses the converted point, so the coordinate type given is the map SDK's own,
         // not GPS.
-        RegeocodeQuery regeocodeQuery  = new RegeocodeQuery(startLatLonPoint, 0, "autonavi");
+        RegeocodeQuery regeocodeQuery  = new RegeocodeQuery(latLonPoint, 0, "autonavi");
 
         textView.setTag(regeocodeQuery);
         geocoderSearch.getFromLocationAsyn(regeocodeQuery);
