@@ -57,7 +57,7 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
      */
     private int mCurrDay;
     private CommonAdapter<HistoryTripBean.TripRecordListBean> mHistoryListAdapter;
-    private List<HistoryTripBean.TripRecordListBean> HistoryArrayList = null;
+    private List<HistoryTripBean.TripRecordListBean> mHistoryList = null;
 
     @Override
     protected int getContentViewId() {
@@ -123,7 +123,7 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
             mPresenter.getHistoryTrip(time);
         });
 
-        mList.setOnItemClickListener((parent, view1, position, id) -> {
+        mList.setOnItemClickListener((parent, view, position, id) -> {
             // Trip figures come from the list item, but start and end are read from the row's
             // text, which the reverse geocode fills in asynchronously.
             HistoryTripBean.TripRecordListBean item = (HistoryTripBean.TripRecordListBean) parent.getItemAtPosition(position);
@@ -133,8 +133,8 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
             // back.
             intent.putExtra("trackId",trackId+"");
 
-            TextView trip_start = view1.findViewById(R.id.trip_start);
-            TextView trip_end = view1.findViewById(R.id.trip_end);
+            TextView trip_start = view.findViewById(R.id.trip_start);
+            TextView trip_end = view.findViewById(R.id.trip_end);
 
             String startAddress = trip_start.getText().toString();
             String endAddress = trip_end.getText().toString();
@@ -159,10 +159,10 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
 
         // The adapter keeps this list instance, and showHistoryTripResult refills it in place, so
         // it must not be reassigned.
-        if (HistoryArrayList == null) {
-            HistoryArrayList = new ArrayList<>();
+        if (mHistoryList == null) {
+            mHistoryList = new ArrayList<>();
         }
-        mHistoryListAdapter = new CommonAdapter<HistoryTripBean.TripRecordListBean>(mContext, R.layout.history_trajectory_item, HistoryArrayList) {
+        mHistoryListAdapter = new CommonAdapter<HistoryTripBean.TripRecordListBean>(mContext, R.layout.history_trajectory_item, mHistoryList) {
 
             @Override
             protected void convert(ViewHolder holder, HistoryTripBean.TripRecordListBean tripRecordListBean, int position) {
@@ -219,8 +219,8 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
         List<HistoryTripBean.TripRecordListBean> tripRecordList = result.getTripRecordList();
         if(tripRecordList==null)
             return;
-        HistoryArrayList.clear();
-        HistoryArrayList.addAll(tripRecordList);
+        mHistoryList.clear();
+        mHistoryList.addAll(tripRecordList);
         mHistoryListAdapter.notifyDataSetChanged();
     }
 
