@@ -166,13 +166,13 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
 
             @Override
             protected void convert(ViewHolder holder, HistoryTripBean.TripRecordListBean tripRecordListBean, int position) {
-                TextView trip_time = (TextView) holder.getView(R.id.trip_time);
+                TextView trip_time = holder.getView(R.id.trip_time);
                 String createTime = tripRecordListBean.getCreateTime();
                 if(createTime!=null){
                     trip_time.setText(createTime+"");
                 }
 
-                TextView trip_start = (TextView) holder.getView(R.id.trip_start);
+                TextView trip_start = holder.getView(R.id.trip_start);
                 double startLatitude = tripRecordListBean.getStartLatitude();
                 double startLongitude = tripRecordListBean.getStartLongitude();
 
@@ -180,19 +180,19 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
                 // only if the view has not been bound to another lookup since.
                 getAddress(startLatitude,startLongitude,trip_start);
 
-                TextView trip_end = (TextView) holder.getView(R.id.trip_end);
+                TextView trip_end = holder.getView(R.id.trip_end);
                 double endLatitude = tripRecordListBean.getEndLatitude();
                 double endLongitude = tripRecordListBean.getEndLongitude();
 
                 getAddress(endLatitude,endLongitude,trip_end);
 
-                TextView view = (TextView) holder.getView(R.id.km_number);
-                view.setText(tripRecordListBean.getTotalMileage()+"");
+                TextView km_number = holder.getView(R.id.km_number);
+                km_number.setText(tripRecordListBean.getTotalMileage()+"");
 
-                TextView time_number = (TextView) holder.getView(R.id.time_number);
+                TextView time_number = holder.getView(R.id.time_number);
                 time_number.setText(tripRecordListBean.getTripCycle()+"'");
 
-                TextView time_km__number = (TextView) holder.getView(R.id.time_km__number);
+                TextView time_km__number = holder.getView(R.id.time_km__number);
                 time_km__number.setText(tripRecordListBean.getAverageSpeed()+"");
 
 
