@@ -242,7 +242,7 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
 
         // The query uses the converted point, so the coordinate type given is the map SDK's own,
         // not GPS.
-        RegeocodeQuery regeocodeQuery  = new RegeocodeQuery(latLonPoint, 0, "autonavi");
+        RegeocodeQuery regeocodeQuery  = new RegeocodeQuery(latLonPoint, 0, GeocodeSearch.AMAP);
 
         textView.setTag(regeocodeQuery);
         geocoderSearch.getFromLocationAsyn(regeocodeQuery);
