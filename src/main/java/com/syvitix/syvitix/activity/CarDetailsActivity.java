@@ -241,8 +241,8 @@ public class CarDetailsActivity
         private String mVcuNo;
         private ImageView qrCode;
 
-        public QrTask(Activity activity, ImageView qrCodeSrcID, String vcuNo) {
-            this.qrCode = qrCodeSrcID;
+        public QrTask(Activity activity, ImageView qrCodeView, String vcuNo) {
+            this.qrCode = qrCodeView;
             this.mVcuNo = vcuNo;
             weakAty = new WeakReference<Activity>(activity);
         }
@@ -273,8 +273,8 @@ public class CarDetailsActivity
     /**
      * The text encoded is whatever is passed as vcuNo. showQRCode passes the frame number.
      */
-    private void createChineseQRCode(ImageView qrCodeSrcID, String vcuNo) {
-        new QrTask(this, qrCodeSrcID, vcuNo).execute();
+    private void createChineseQRCode(ImageView qrCodeView, String vcuNo) {
+        new QrTask(this, qrCodeView, vcuNo).execute();
     }
 
     private void showQRCode() {
@@ -292,8 +292,8 @@ public class CarDetailsActivity
         layoutParams.width = (int) DensityUtil.px2dp(this, 2400);
         layoutParams.height = (int) DensityUtil.px2dp(this, 2800);
 
-        ImageView qrCodeSrcID = (ImageView) contentView.findViewById(R.id.dialog_zxing_imageview);
-        createChineseQRCode(qrCodeSrcID, mVehicleVo.getFrame_no());
+        ImageView qrCodeView = (ImageView) contentView.findViewById(R.id.dialog_zxing_imageview);
+        createChineseQRCode(qrCodeView, mVehicleVo.getFrame_no());
         // Re-applied so the changed width and height take effect.
         contentView.setLayoutParams(layoutParams);
         dialog1.getWindow().setGravity(Gravity.CENTER);//可设置dialog的位置
