@@ -238,12 +238,12 @@ public class CarDetailsActivity
      */
     static class QrTask extends AsyncTask<Void, Void, Bitmap> {
         private WeakReference<Activity> weakAty;
-        private String mVcuNo;
+        private String mFrameNo;
         private ImageView qrCode;
 
-        public QrTask(Activity activity, ImageView qrCodeView, String vcuNo) {
+        public QrTask(Activity activity, ImageView qrCodeView, String frameNo) {
             this.qrCode = qrCodeView;
-            this.mVcuNo = vcuNo;
+            this.mFrameNo = frameNo;
             weakAty = new WeakReference<Activity>(activity);
         }
 
@@ -254,7 +254,7 @@ public class CarDetailsActivity
                 return null;
             }
             // The bitmap is 150dp wide, converted to pixels with this activity's density.
-            return QRCodeEncoder.syncEncodeQRCode(mVcuNo, BGAQRCodeUtil.dp2px(aty, 150));
+            return QRCodeEncoder.syncEncodeQRCode(mFrameNo, BGAQRCodeUtil.dp2px(aty, 150));
         }
 
         @Override
@@ -271,10 +271,10 @@ public class CarDetailsActivity
     }
 
     /**
-     * The text encoded is whatever is passed as vcuNo. showQRCode passes the frame number.
+     * The text encoded is whatever is passed as frameNo. showQRCode passes the frame number.
      */
-    private void createChineseQRCode(ImageView qrCodeView, String vcuNo) {
-        new QrTask(this, qrCodeView, vcuNo).execute();
+    private void createChineseQRCode(ImageView qrCodeView, String frameNo) {
+        new QrTask(this, qrCodeView, frameNo).execute();
     }
 
     private void showQRCode() {
