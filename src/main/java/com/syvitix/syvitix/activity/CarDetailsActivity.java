@@ -153,13 +153,13 @@ public class CarDetailsActivity
                 if (mVehicleVo == null) {
                     return;
                 }
-                Intent intent3 = new Intent(this, ChangeNickNameActivity.class);
-                intent3.putExtra("title", getResources().getString(R.string.change_car_nick_name));
-                intent3.putExtra("type", "car");
+                Intent nickNameIntent = new Intent(this, ChangeNickNameActivity.class);
+                nickNameIntent.putExtra("title", getResources().getString(R.string.change_car_nick_name));
+                nickNameIntent.putExtra("type", "car");
                 // The nickname screen gets the car id from the intent, not the numeric vehicle id
                 // from the response.
-                intent3.putExtra("id", mCarId);
-                goActivity(intent3);
+                nickNameIntent.putExtra("id", mCarId);
+                goActivity(nickNameIntent);
                 break;
             case R.id.car_zxing_but:
                 if (mVehicleVo == null) {
@@ -173,8 +173,8 @@ public class CarDetailsActivity
                 }
                 try {
                     String frame_no = mVehicleVo.getFrame_no();
-                    Intent intent2 = new Intent(this, RenewalActivity.class);
-                    intent2.putExtra("frameNo", frame_no);
+                    Intent renewalIntent = new Intent(this, RenewalActivity.class);
+                    renewalIntent.putExtra("frameNo", frame_no);
 
                     // The stop time must match "yyyy-MM-dd HH:mm:ss". If parsing fails, the
                     // exception is only logged and the renewal screen does not open.
@@ -187,18 +187,18 @@ public class CarDetailsActivity
                     // screen.
                     SimpleDateFormat simple = new SimpleDateFormat("yyyy-MM-dd");
                     String format2 = simple.format(currentTime_2);
-                    intent2.putExtra("networking_stop_time", format2);
-                    intent2.putExtra("remainingtime", mVehicleVo.getRemainingtime() + "");
-                    intent2.putExtra("price", mVehicleVo.getPrice() + "");
-                    goActivity(intent2);
+                    renewalIntent.putExtra("networking_stop_time", format2);
+                    renewalIntent.putExtra("remainingtime", mVehicleVo.getRemainingtime() + "");
+                    renewalIntent.putExtra("price", mVehicleVo.getPrice() + "");
+                    goActivity(renewalIntent);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.security_and_setting_but:
-                Intent intent4 = new Intent(this, SecurityAndProtectionSettingActivity.class);
-                intent4.putExtra("carId", mCarId);
-                goActivity(intent4);
+                Intent settingIntent = new Intent(this, SecurityAndProtectionSettingActivity.class);
+                settingIntent.putExtra("carId", mCarId);
+                goActivity(settingIntent);
                 break;
             case R.id.open_banding_but:
                 mCarDetailsPresenter.delVehicle(mCarId, mBindId);
