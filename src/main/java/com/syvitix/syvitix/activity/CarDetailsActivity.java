@@ -180,14 +180,14 @@ public class CarDetailsActivity
                     // exception is only logged and the renewal screen does not open.
                     String networking_stop_time = mVehicleVo.getNetworking_stop_time();
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    Date currentTime_2 = format.parse(networking_stop_time);
-                    String format1 = format.format(currentTime_2);
+                    Date stopTime = format.parse(networking_stop_time);
+                    String format1 = format.format(stopTime);
 
                     // The time of day is dropped, so only the date part goes to the renewal
                     // screen.
-                    SimpleDateFormat simple = new SimpleDateFormat("yyyy-MM-dd");
-                    String format2 = simple.format(currentTime_2);
-                    renewalIntent.putExtra("networking_stop_time", format2);
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                    String stopDate = dateFormat.format(stopTime);
+                    renewalIntent.putExtra("networking_stop_time", stopDate);
                     renewalIntent.putExtra("remainingtime", mVehicleVo.getRemainingtime() + "");
                     renewalIntent.putExtra("price", mVehicleVo.getPrice() + "");
                     goActivity(renewalIntent);
