@@ -181,7 +181,6 @@ public class CarDetailsActivity
                     String networking_stop_time = mVehicleVo.getNetworking_stop_time();
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date stopTime = format.parse(networking_stop_time);
-                    String format1 = format.format(stopTime);
 
                     // The time of day is dropped, so only the date part goes to the renewal
                     // screen.
