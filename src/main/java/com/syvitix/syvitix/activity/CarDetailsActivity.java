@@ -277,7 +277,7 @@ public class CarDetailsActivity
     }
 
     private void showQRCode() {
-        final Dialog dialog1 = new Dialog(this, R.style.BottomDialog);
+        final Dialog dialog = new Dialog(this, R.style.BottomDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_qr_item, null);
         TextView zxingName = (TextView) contentView.findViewById(R.id.dialog_zxing_name);
         if (mVehicleVo != null) {
@@ -286,7 +286,7 @@ public class CarDetailsActivity
         }
         // The content view has layout params only after it is attached here, because it was
         // inflated with a null root. The cast and size changes below depend on this order.
-        dialog1.setContentView(contentView);
+        dialog.setContentView(contentView);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
         layoutParams.width = (int) DensityUtil.px2dp(this, 2400);
         layoutParams.height = (int) DensityUtil.px2dp(this, 2800);
@@ -295,9 +295,9 @@ public class CarDetailsActivity
         createChineseQRCode(qrCodeView, mVehicleVo.getFrame_no());
         // Re-applied so the changed width and height take effect.
         contentView.setLayoutParams(layoutParams);
-        dialog1.getWindow().setGravity(Gravity.CENTER);//可设置dialog的位置
-        dialog1.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);//添加动画
-        dialog1.show();//显示对话框
+        dialog.getWindow().setGravity(Gravity.CENTER);//可设置dialog的位置
+        dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);//添加动画
+        dialog.show();//显示对话框
     }
 
     @Override
