@@ -279,7 +279,7 @@ public class CarDetailsActivity
     private void showQRCode() {
         final Dialog dialog = new Dialog(this, R.style.BottomDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_qr_item, null);
-        TextView zxingName = (TextView) contentView.findViewById(R.id.dialog_zxing_name);
+        TextView zxingName = contentView.findViewById(R.id.dialog_zxing_name);
         if (mVehicleVo != null) {
             String vehicleName = mVehicleVo.getVehicle_nickname();
             zxingName.setText(vehicleName == null ? "" : vehicleName);
@@ -291,7 +291,7 @@ public class CarDetailsActivity
         layoutParams.width = (int) DensityUtil.px2dp(this, 2400);
         layoutParams.height = (int) DensityUtil.px2dp(this, 2800);
 
-        ImageView qrCodeView = (ImageView) contentView.findViewById(R.id.dialog_zxing_imageview);
+        ImageView qrCodeView = contentView.findViewById(R.id.dialog_zxing_imageview);
         createChineseQRCode(qrCodeView, mVehicleVo.getFrame_no());
         // Re-applied so the changed width and height take effect.
         contentView.setLayoutParams(layoutParams);
