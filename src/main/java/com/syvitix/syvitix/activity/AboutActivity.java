@@ -62,7 +62,7 @@ public class AboutActivity extends BaseActivity {
         // which uses that index to choose its page.
         mAboutListView.setOnItemClickListener((parent, view, position, id) -> {
             if (position == 2) {
-                getDialog();
+                showWeChatDialog();
             } else {
                 Intent intent = new Intent(AboutActivity.this, AboutUrlActivity.class);
                 String itemAtPosition = (String) parent.getItemAtPosition(position);
@@ -100,7 +100,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     //Dialog 微信公众号
-    public void getDialog() {
+    public void showWeChatDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.about_dialog, null);
         // The content view is set after show(), because AlertDialog installs its own layout when
         // it is first shown and would replace content set earlier.
