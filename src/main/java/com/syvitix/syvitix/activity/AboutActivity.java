@@ -92,7 +92,7 @@ public class AboutActivity extends BaseActivity {
             @Override
             protected void convert(ViewHolder holder, String item, int position) {
                 View convertView = holder.getConvertView();
-                TextView aboutItem = (TextView) convertView.findViewById(R.id.about_item);
+                TextView aboutItem = convertView.findViewById(R.id.about_item);
                 aboutItem.setText(item);
             }
         };
@@ -116,11 +116,11 @@ public class AboutActivity extends BaseActivity {
         dialog.getWindow().setAttributes(lp);
         dialog.setContentView(view);
 
-        TextView textView = (TextView) view.findViewById(R.id.about_dialog_name);
-        ImageView imageView = (ImageView) view.findViewById(R.id.about_dialog_imageview);
+        TextView textView = view.findViewById(R.id.about_dialog_name);
+        ImageView imageView = view.findViewById(R.id.about_dialog_imageview);
         final Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.wechat);
         imageView.setImageBitmap(bitmap);
-        TextView aboutDialogContent = (TextView) view.findViewById(R.id.about_dialog_content_textview);
+        TextView aboutDialogContent = view.findViewById(R.id.about_dialog_content_textview);
         aboutDialogContent.setText(R.string.SavePhoto);
         // A long press saves the displayed bitmap. Returning false leaves the long click
         // unconsumed.
