@@ -181,10 +181,8 @@ public class AboutActivity extends BaseActivity {
             fos.close();
 
             //通知相册更新
-            Uri localUri = Uri.fromFile(file);
             // This asks the media scanner to index the new file so it shows up in the gallery.
-            Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri);
-            context.sendBroadcast(localIntent);
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         } catch (IOException e) {
             e.printStackTrace();
             return false;
