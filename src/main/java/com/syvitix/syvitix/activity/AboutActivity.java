@@ -187,9 +187,6 @@ public class AboutActivity extends BaseActivity {
             e.printStackTrace();
             return false;
         }
-        if (success) {
-            return true;
-        }
-        return false;
+        return success;
     }
 }
