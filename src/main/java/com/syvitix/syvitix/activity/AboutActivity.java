@@ -124,7 +124,7 @@ public class AboutActivity extends BaseActivity {
         aboutDialogContent.setText(R.string.SavePhoto);
         // A long press saves the displayed bitmap. Returning false leaves the long click
         // unconsumed.
-        imageView.setOnLongClickListener(view1 -> {
+        imageView.setOnLongClickListener(v -> {
             if (saveImageToGallery(AboutActivity.this, bitmap)) {
                 showToast("保存成功");
             }
