@@ -88,9 +88,9 @@ public class BandingManActivity extends BaseActivity implements BandingManContra
             protected void convert(ViewHolder holder, BandingManBean.ItemsBean item, int position) {
                 View convertView = holder.getConvertView();
                 /*车主姓名*/
-                TextView mCarZhuNameText = convertView.findViewById(R.id.car_zhu_name_text);
+                TextView carZhuNameText = convertView.findViewById(R.id.car_zhu_name_text);
                 /*车主电话*/
-                TextView mCarShiPhone = convertView.findViewById(R.id.car_shi_phone);
+                TextView carShiPhone = convertView.findViewById(R.id.car_shi_phone);
                 String nickName = item.getNickName();
                 String mobile_phone = item.getMobile_phone();
                 // A null name or phone is shown as an empty string.
@@ -100,19 +100,19 @@ public class BandingManActivity extends BaseActivity implements BandingManContra
                 if (mobile_phone == null) {
                     mobile_phone = "";
                 }
-                mCarZhuNameText.setText(nickName);
-                mCarShiPhone.setText(mobile_phone);
+                carZhuNameText.setText(nickName);
+                carShiPhone.setText(mobile_phone);
                 /*给人*/
-                ImageView mGetCarManBut = holder.getConvertView().findViewById(R.id.get_car_man_but);
+                ImageView getCarManBut = holder.getConvertView().findViewById(R.id.get_car_man_but);
                 /*删除*/
-                ImageView mDeleteCarManBut = holder.getConvertView().findViewById(R.id.delete_car_man_but);
+                ImageView deleteCarManBut = holder.getConvertView().findViewById(R.id.delete_car_man_but);
                 // Transfer and remove handlers are attached only when the current user is the
                 // owner.
                 if (mIs_owner) {
                     // nickName is reassigned above, so the lambdas need this effectively final
                     // copy.
                     String finalNickName = nickName;
-                    mGetCarManBut.setOnClickListener(v -> {
+                    getCarManBut.setOnClickListener(v -> {
                         // mBuilder holds only the latest dialog, so onDestroy can dismiss it.
                         mBuilder = new AlertDialog(BandingManActivity.this).builder();
                         mBuilder.setGone()
@@ -129,7 +129,7 @@ public class BandingManActivity extends BaseActivity implements BandingManContra
                                 })
                                 .show();
                     });
-                    mDeleteCarManBut.setOnClickListener(v -> {
+                    deleteCarManBut.setOnClickListener(v -> {
                         mBuilder = new AlertDialog(BandingManActivity.this).builder();
                         mBuilder.setGone()
                                 .setTitle("确认将" + finalNickName + "从绑定人中移除?")
@@ -145,8 +145,8 @@ public class BandingManActivity extends BaseActivity implements BandingManContra
                     });
                 } else {
                     // A recycled row may still carry an owner's handlers.
-                    mGetCarManBut.setOnClickListener(null);
-                    mDeleteCarManBut.setOnClickListener(null);
+                    getCarManBut.setOnClickListener(null);
+                    deleteCarManBut.setOnClickListener(null);
                 }
             }
         };
