@@ -134,16 +134,16 @@ public class ChangeNickNameActivity extends BaseActivity implements
                 // Every space is removed, not only the outer ones, so " Bob  Lee " becomes
                 // "BobLee". If nothing is left, "nickname" is not put in the map and the user map
                 // goes out empty.
-                String mNickName = mNickNameEdit.getText().toString().replaceAll(" ", "");
+                String nickName = mNickNameEdit.getText().toString().replaceAll(" ", "");
                 TreeMap<String, Object> map = new TreeMap<>();
-                if (!TextUtils.isEmpty(mNickName)) {
-                    map.put("nickname", mNickName);
+                if (!TextUtils.isEmpty(nickName)) {
+                    map.put("nickname", nickName);
                 }
 
-                String tag = mIntent.getStringExtra("type");
+                String type = mIntent.getStringExtra("type");
 
                 // A "type" other than "user" or "car" makes save do nothing.
-                switch (tag) {
+                switch (type) {
                     default:
                         break;
                     case "user":
@@ -153,8 +153,8 @@ public class ChangeNickNameActivity extends BaseActivity implements
                         String id = mIntent.getStringExtra("id");
                         // The car path sends the stripped name itself along with the "id" extra;
                         // an empty name sends nothing, as on the user path.
-                        if (TextUtils.isEmpty(mNickName)) break;
-                        mChangeCarNickNamePresenter.changeCarNickName(mNickName, id);
+                        if (TextUtils.isEmpty(nickName)) break;
+                        mChangeCarNickNamePresenter.changeCarNickName(nickName, id);
                         break;
 
                 }
