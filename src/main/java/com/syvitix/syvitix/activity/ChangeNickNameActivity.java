@@ -116,7 +116,7 @@ public class ChangeNickNameActivity extends BaseActivity implements
     }
 
     @Override
-    public void showChangeCarNickNameResult(String bean) {
+    public void showChangeCarNickNameResult(String result) {
         finish();
     }
 
