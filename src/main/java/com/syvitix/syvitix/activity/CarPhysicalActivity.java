@@ -85,7 +85,7 @@ public class CarPhysicalActivity extends BaseActivity implements ReportContract.
     private CarPhysicalNewAdapter mCarPhysicalAdapter2;
     private CarPhysicalNewAdapter mCarPhysicalAdapter3;
 
-    private Animation myAlphaAnimation;
+    private Animation mRotateAnimation;
 
     /**
      * Full item lists per group, filled once in showReportResult and then only read.
@@ -156,13 +156,13 @@ public class CarPhysicalActivity extends BaseActivity implements ReportContract.
     public void setRotateAnimation(ImageView image) {
         // Spins from 360 to 0 degrees around the view centre, once every 500 ms, until
         // clearAnimation is called.
-        myAlphaAnimation = new RotateAnimation(360, 0, Animation.RELATIVE_TO_SELF,
+        mRotateAnimation = new RotateAnimation(360, 0, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        myAlphaAnimation.setRepeatCount(Animation.INFINITE);// 不停的旋转  
-        myAlphaAnimation.setDuration(500);
-        myAlphaAnimation.setInterpolator(new LinearInterpolator());
-        image.setAnimation(myAlphaAnimation);
-        image.startAnimation(myAlphaAnimation);
+        mRotateAnimation.setRepeatCount(Animation.INFINITE);// 不停的旋转  
+        mRotateAnimation.setDuration(500);
+        mRotateAnimation.setInterpolator(new LinearInterpolator());
+        image.setAnimation(mRotateAnimation);
+        image.startAnimation(mRotateAnimation);
     }
 
     //第一个Runnable结束，执行第二个Runnable
