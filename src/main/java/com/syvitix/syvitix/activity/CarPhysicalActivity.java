@@ -271,7 +271,7 @@ public class CarPhysicalActivity extends BaseActivity implements ReportContract.
      * Advances mFirstBar by one step per run until it reaches max. The total time is roughly sum *
      * 400 ms, so it tracks the item reveal.
      */
-    Runnable mRunnablemFirstBar = new Runnable() {
+    Runnable mRunnableFirstBar = new Runnable() {
         @Override
         public void run() {
             // Example: with sum = 10 and max = 100, each step waits 10 * 400 / 100 = 40 ms.
@@ -286,7 +286,7 @@ public class CarPhysicalActivity extends BaseActivity implements ReportContract.
                 }
                 mFirstBar.setProgress(pro);
                 //模拟progressBar的动态情况
-                mHandler.postDelayed(mRunnablemFirstBar, sum * 400 / max);
+                mHandler.postDelayed(mRunnableFirstBar, sum * 400 / max);
             }
         }
     };
@@ -314,7 +314,7 @@ public class CarPhysicalActivity extends BaseActivity implements ReportContract.
         totalDuration = sum *interval;
         // Read after layout so the progress ticks use the bar's configured maximum.
         max = mFirstBar.getMax();
-        mHandler.post(mRunnablemFirstBar);
+        mHandler.post(mRunnableFirstBar);
     }
 
     @Override
