@@ -129,9 +129,9 @@ public class CarPhysicalActivity extends BaseActivity implements ReportContract.
     protected void initView(Bundle savedInstanceState) {
         // Clips the red fill horizontally from the left edge, so the visible width follows the
         // progress level.
-        ClipDrawable d = new ClipDrawable(new ColorDrawable(this.getResources().getColor(R.color.red_color)),
+        ClipDrawable clipDrawable = new ClipDrawable(new ColorDrawable(this.getResources().getColor(R.color.red_color)),
                 Gravity.LEFT, ClipDrawable.HORIZONTAL);// 建立一个ClipDrawable，注明剪切位置与对齐方式
-        mFirstBar.setProgressDrawable(d);
+        mFirstBar.setProgressDrawable(clipDrawable);
         mToolbar.setNavigationOnClickListener(v->{
             mHandler.removeMessages(0);
             finish();
