@@ -301,7 +301,7 @@ public class CarPhysicalActivity extends BaseActivity implements ReportContract.
             // getItemCode() is dereferenced directly, so each item needs a non-null code. Items
             // with any other code are not shown.
             if(itemCode.equals("POWER_SUPPLY_SYSTEM")){
-                ((List)mFirstAL).add(examinationlist.get(i));
+                mFirstAL.add(examinationlist.get(i));
             }else if(itemCode.equals("POWER_SYSTEM")){
                 mSecondAL.add(examinationlist.get(i));
             }else if(itemCode.equals("CENTRAL_CONTROL_SYSTEM")){
