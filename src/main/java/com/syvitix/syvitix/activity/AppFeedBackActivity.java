@@ -94,17 +94,17 @@ public class AppFeedBackActivity extends BaseActivity implements FeedBackContrac
                 // 237. It shows a negative number if the field holds more than 240.
                 int number = 240 - mOtherTheProblemEdit.getText().toString().trim().length();
 
-                int mPrice = mOtherTheProblemEdit.getText().toString().trim().length();
+                int textLength = mOtherTheProblemEdit.getText().toString().trim().length();
 
-                int number1 = mOtherTheProblemEdit.getText().toString().trim().length();
+                int trimmedLength = mOtherTheProblemEdit.getText().toString().trim().length();
                 // The toast fires on every edit while the trimmed length is at or above 240, not
                 // just once.
-                if (number1>=240){
+                if (trimmedLength>=240){
                     showToast("最多240个字");
                 }
 
                 // The counter turns red as soon as any non-blank text exists.
-                if (mPrice > 0) {
+                if (textLength > 0) {
                     mNumber.setTextColor(getResources().getColor(R.color.red_color));
                 } else {
                     mNumber.setTextColor(getResources().getColor(R.color.um_color));
