@@ -63,8 +63,8 @@ public class ApplyBindingActivity extends BaseActivity implements ApplyBindContr
     @Override
     protected void initView(Bundle savedInstanceState) {
         //获取焦点
-        mApplyText.setOnFocusChangeListener((view, b) -> {
-            if (b) {
+        mApplyText.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) {
                 mLine.setBackgroundColor(getResources().getColor(R.color.red_color));
             } else {
                 mLine.setBackgroundColor(getResources().getColor(R.color.qq_hui_color));
@@ -157,11 +157,11 @@ public class ApplyBindingActivity extends BaseActivity implements ApplyBindContr
     @OnClick(R.id.ok_but)
     public void onClick() {
         // Trimmed text may be empty and is still sent, because only the frame number is checked.
-        String str = mApplyText.getText().toString().trim();
+        String content = mApplyText.getText().toString().trim();
         // Without a frame number the click is ignored and no message is shown.
         if (TextUtils.isEmpty(mFrameNo)) {
             return;
         }
-        mApplyBindPresenter.applyBindCar(mFrameNo, str);
+        mApplyBindPresenter.applyBindCar(mFrameNo, content);
     }
 }
