@@ -89,8 +89,7 @@ public class ApplyBindingActivity extends BaseActivity implements ApplyBindContr
                 int length = (str == null ? 0 : str.length());
                 // The counter counts up the untrimmed characters typed, unlike a remaining-count
                 // display.
-                String text = String.valueOf(length);
-                mTextNumber.setText(text);
+                mTextNumber.setText(String.valueOf(length));
 
                 if (length == 0) {
                     mOkBut.setBackground(getResources().getDrawable(R.drawable.shape_corner_up));
