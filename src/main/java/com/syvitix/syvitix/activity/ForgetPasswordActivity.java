@@ -84,8 +84,8 @@ public class ForgetPasswordActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = mPhone.getText().toString().trim();
-                int length = s1.length();
+                String phone = mPhone.getText().toString().trim();
+                int length = phone.length();
                 // The button looks active only when the trimmed text is exactly 13 characters
                 // long.
                 if (length == 13) {
