@@ -19,7 +19,7 @@ import com.syvitix.syvitix.R;
 public class AliPlayActivity_ViewBinding implements Unbinder {
   private AliPlayActivity target;
 
-  private View view2131296644;
+  private View okView;
 
   @UiThread
   public AliPlayActivity_ViewBinding(AliPlayActivity target) {
@@ -42,7 +42,7 @@ public class AliPlayActivity_ViewBinding implements Unbinder {
     target.mPlayNumber = Utils.findRequiredViewAsType(source, R.id.play_number, "field 'mPlayNumber'", TextView.class);
     // This button is kept only in this field, so unbind() can detach its listener.
     view = Utils.findRequiredView(source, R.id.ok, "method 'onClick'");
-    view2131296644 = view;
+    okView = view;
     // DebouncingOnClickListener ignores further clicks until its reset is posted, so a double tap
     // runs onClick() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class AliPlayActivity_ViewBinding implements Unbinder {
     target.mPlayTime = null;
     target.mPlayNumber = null;
 
-    view2131296644.setOnClickListener(null);
-    view2131296644 = null;
+    okView.setOnClickListener(null);
+    okView = null;
   }
 }

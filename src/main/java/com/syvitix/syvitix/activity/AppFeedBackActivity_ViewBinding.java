@@ -21,15 +21,15 @@ import com.syvitix.syvitix.R;
 public class AppFeedBackActivity_ViewBinding implements Unbinder {
   private AppFeedBackActivity target;
 
-  private View view2131296801;
+  private View submitButView;
 
-  private View view2131296452;
+  private View dysfunctionButView;
 
-  private View view2131296879;
+  private View useAdviceButView;
 
-  private View view2131296757;
+  private View securityIssuesButView;
 
-  private View view2131296656;
+  private View otherButView;
 
   @UiThread
   public AppFeedBackActivity_ViewBinding(AppFeedBackActivity target) {
@@ -46,7 +46,7 @@ public class AppFeedBackActivity_ViewBinding implements Unbinder {
     // also gets the listener.
     view = Utils.findRequiredView(source, R.id.submit_but, "field 'mSubmitBut' and method 'onClick'");
     target.mSubmitBut = Utils.castView(view, R.id.submit_but, "field 'mSubmitBut'", TextView.class);
-    view2131296801 = view;
+    submitButView = view;
     // Every listener passes the clicked view, so onClick switches on its id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class AppFeedBackActivity_ViewBinding implements Unbinder {
     // The other four buttons are not fields on the activity, and they are kept here only so
     // unbind() can clear their listeners.
     view = Utils.findRequiredView(source, R.id.dysfunction_but, "method 'onClick'");
-    view2131296452 = view;
+    dysfunctionButView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class AppFeedBackActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.use_advice_but, "method 'onClick'");
-    view2131296879 = view;
+    useAdviceButView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class AppFeedBackActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.security_issues_but, "method 'onClick'");
-    view2131296757 = view;
+    securityIssuesButView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class AppFeedBackActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.other_but, "method 'onClick'");
-    view2131296656 = view;
+    otherButView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,15 +118,15 @@ public class AppFeedBackActivity_ViewBinding implements Unbinder {
     target.mSelectFourImg = null;
 
     // Clearing the listeners stops the buttons from holding the activity after unbind.
-    view2131296801.setOnClickListener(null);
-    view2131296801 = null;
-    view2131296452.setOnClickListener(null);
-    view2131296452 = null;
-    view2131296879.setOnClickListener(null);
-    view2131296879 = null;
-    view2131296757.setOnClickListener(null);
-    view2131296757 = null;
-    view2131296656.setOnClickListener(null);
-    view2131296656 = null;
+    submitButView.setOnClickListener(null);
+    submitButView = null;
+    dysfunctionButView.setOnClickListener(null);
+    dysfunctionButView = null;
+    useAdviceButView.setOnClickListener(null);
+    useAdviceButView = null;
+    securityIssuesButView.setOnClickListener(null);
+    securityIssuesButView = null;
+    otherButView.setOnClickListener(null);
+    otherButView = null;
   }
 }

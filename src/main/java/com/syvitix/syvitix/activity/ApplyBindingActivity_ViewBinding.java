@@ -20,7 +20,7 @@ import com.syvitix.syvitix.R;
 public class ApplyBindingActivity_ViewBinding implements Unbinder {
   private ApplyBindingActivity target;
 
-  private View view2131296645;
+  private View okButView;
 
   @UiThread
   public ApplyBindingActivity_ViewBinding(ApplyBindingActivity target) {
@@ -40,7 +40,7 @@ public class ApplyBindingActivity_ViewBinding implements Unbinder {
     // ok_but is looked up once, stored as mOkBut, and wired to onClick().
     view = Utils.findRequiredView(source, R.id.ok_but, "field 'mOkBut' and method 'onClick'");
     target.mOkBut = Utils.castView(view, R.id.ok_but, "field 'mOkBut'", Button.class);
-    view2131296645 = view;
+    okButView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class ApplyBindingActivity_ViewBinding implements Unbinder {
     target.mOkBut = null;
 
     // Detaching the listener stops the button from holding the activity.
-    view2131296645.setOnClickListener(null);
-    view2131296645 = null;
+    okButView.setOnClickListener(null);
+    okButView = null;
   }
 }

@@ -24,9 +24,9 @@ public class BandingPhoneActivity_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind can remove the click listener set on this view.
    */
-  private View view2131296393;
+  private View cleanPhoneView;
 
-  private View view2131296645;
+  private View okButView;
 
   @UiThread
   public BandingPhoneActivity_ViewBinding(BandingPhoneActivity target) {
@@ -46,7 +46,7 @@ public class BandingPhoneActivity_ViewBinding implements Unbinder {
     // naming both.
     view = Utils.findRequiredView(source, R.id.clean_phone, "field 'mCleanPhone' and method 'onClick'");
     target.mCleanPhone = Utils.castView(view, R.id.clean_phone, "field 'mCleanPhone'", ImageView.class);
-    view2131296393 = view;
+    cleanPhoneView = view;
     // Debouncing drops a rapid repeat tap, so one tap on ok_but starts InputCodeActivity only
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class BandingPhoneActivity_ViewBinding implements Unbinder {
     target.mLine = Utils.findRequiredView(source, R.id.line, "field 'mLine'");
     view = Utils.findRequiredView(source, R.id.ok_but, "field 'mOkBut' and method 'onClick'");
     target.mOkBut = Utils.castView(view, R.id.ok_but, "field 'mOkBut'", Button.class);
-    view2131296645 = view;
+    okButView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,9 +84,9 @@ public class BandingPhoneActivity_ViewBinding implements Unbinder {
     target.mOkBut = null;
 
     // Clearing the listeners stops the views referring to the activity after unbind.
-    view2131296393.setOnClickListener(null);
-    view2131296393 = null;
-    view2131296645.setOnClickListener(null);
-    view2131296645 = null;
+    cleanPhoneView.setOnClickListener(null);
+    cleanPhoneView = null;
+    okButView.setOnClickListener(null);
+    okButView = null;
   }
 }

@@ -22,9 +22,9 @@ public class BindCarApplyActivity_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind can remove the click listener set on this view.
    */
-  private View view2131296390;
+  private View cleanApplyView;
 
-  private View view2131296311;
+  private View agreedApplyView;
 
   @UiThread
   public BindCarApplyActivity_ViewBinding(BindCarApplyActivity target) {
@@ -41,7 +41,7 @@ public class BindCarApplyActivity_ViewBinding implements Unbinder {
     // both.
     view = Utils.findRequiredView(source, R.id.clean_apply, "field 'mCleanApply' and method 'onClick'");
     target.mCleanApply = Utils.castView(view, R.id.clean_apply, "field 'mCleanApply'", TextView.class);
-    view2131296390 = view;
+    cleanApplyView = view;
     // Debouncing drops a rapid second tap, so one tap on accept sends grantCar once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class BindCarApplyActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.agreed_apply, "field 'mAgreedApply' and method 'onClick'");
     target.mAgreedApply = Utils.castView(view, R.id.agreed_apply, "field 'mAgreedApply'", TextView.class);
-    view2131296311 = view;
+    agreedApplyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class BindCarApplyActivity_ViewBinding implements Unbinder {
     target.mLineLayoutSelectBut = null;
 
     // Clearing the listeners stops the views referring to the activity after unbind.
-    view2131296390.setOnClickListener(null);
-    view2131296390 = null;
-    view2131296311.setOnClickListener(null);
-    view2131296311 = null;
+    cleanApplyView.setOnClickListener(null);
+    cleanApplyView = null;
+    agreedApplyView.setOnClickListener(null);
+    agreedApplyView = null;
   }
 }

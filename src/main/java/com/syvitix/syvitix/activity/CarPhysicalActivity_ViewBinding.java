@@ -28,7 +28,7 @@ public class CarPhysicalActivity_ViewBinding implements Unbinder {
   /**
    * Keeps the ok_read view so unbind can remove the click listener it installed.
    */
-  private View view2131296646;
+  private View okReadView;
 
   @UiThread
   public CarPhysicalActivity_ViewBinding(CarPhysicalActivity target) {
@@ -63,7 +63,7 @@ public class CarPhysicalActivity_ViewBinding implements Unbinder {
     // One lookup serves both the mOkRead field and its click listener.
     view = Utils.findRequiredView(source, R.id.ok_read, "field 'mOkRead' and method 'onClick'");
     target.mOkRead = Utils.castView(view, R.id.ok_read, "field 'mOkRead'", TextView.class);
-    view2131296646 = view;
+    okReadView = view;
     // DebouncingOnClickListener drops repeat clicks that arrive before the current one has been
     // handled, so onClick is not run twice for a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -103,7 +103,7 @@ public class CarPhysicalActivity_ViewBinding implements Unbinder {
     target.mOkRead = null;
 
     // Removes the listener so the view no longer holds a reference to the target.
-    view2131296646.setOnClickListener(null);
-    view2131296646 = null;
+    okReadView.setOnClickListener(null);
+    okReadView = null;
   }
 }

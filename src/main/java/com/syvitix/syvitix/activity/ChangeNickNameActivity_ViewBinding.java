@@ -20,9 +20,9 @@ import com.syvitix.syvitix.R;
 public class ChangeNickNameActivity_ViewBinding implements Unbinder {
   private ChangeNickNameActivity target;
 
-  private View view2131296735;
+  private View saveView;
 
-  private View view2131296389;
+  private View cleanView;
 
   @UiThread
   public ChangeNickNameActivity_ViewBinding(ChangeNickNameActivity target) {
@@ -39,7 +39,7 @@ public class ChangeNickNameActivity_ViewBinding implements Unbinder {
     // the target's fields are cleared.
     view = Utils.findRequiredView(source, R.id.save, "field 'mSave' and method 'onClick'");
     target.mSave = Utils.castView(view, R.id.save, "field 'mSave'", TextView.class);
-    view2131296735 = view;
+    saveView = view;
     // The debouncing listener keeps a quick double tap from calling onClick twice, so save sends
     // one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class ChangeNickNameActivity_ViewBinding implements Unbinder {
     target.mNickNameEdit = Utils.findRequiredViewAsType(source, R.id.nick_name_edit, "field 'mNickNameEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.clean, "field 'mClean' and method 'onClick'");
     target.mClean = Utils.castView(view, R.id.clean, "field 'mClean'", ImageView.class);
-    view2131296389 = view;
+    cleanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,9 +80,9 @@ public class ChangeNickNameActivity_ViewBinding implements Unbinder {
     target.mNIckNameTx = null;
     target.mTitleName = null;
 
-    view2131296735.setOnClickListener(null);
-    view2131296735 = null;
-    view2131296389.setOnClickListener(null);
-    view2131296389 = null;
+    saveView.setOnClickListener(null);
+    saveView = null;
+    cleanView.setOnClickListener(null);
+    cleanView = null;
   }
 }

@@ -22,11 +22,11 @@ import com.syvitix.syvitix.R;
 public class ChangePassWordActivity_ViewBinding implements Unbinder {
   private ChangePassWordActivity target;
 
-  private View view2131296392;
+  private View cleanPassView;
 
-  private View view2131296773;
+  private View showOrHintPassView;
 
-  private View view2131296645;
+  private View okButView;
 
   @UiThread
   public ChangePassWordActivity_ViewBinding(ChangePassWordActivity target) {
@@ -45,7 +45,7 @@ public class ChangePassWordActivity_ViewBinding implements Unbinder {
     target.mPassEdit = Utils.findRequiredViewAsType(source, R.id.pass_edit, "field 'mPassEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.clean_pass, "field 'mCleanPass' and method 'onClick'");
     target.mCleanPass = Utils.castView(view, R.id.clean_pass, "field 'mCleanPass'", ImageView.class);
-    view2131296392 = view;
+    cleanPassView = view;
     // The debouncing listener keeps a quick double tap from calling onClick twice, which would
     // send a second password change.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class ChangePassWordActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.show_or_hint_pass, "field 'mShowOrHintPass' and method 'onClick'");
     target.mShowOrHintPass = Utils.castView(view, R.id.show_or_hint_pass, "field 'mShowOrHintPass'", ImageView.class);
-    view2131296773 = view;
+    showOrHintPassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class ChangePassWordActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ok_but, "field 'mOkBut' and method 'onClick'");
     target.mOkBut = Utils.castView(view, R.id.ok_but, "field 'mOkBut'", Button.class);
     // The OK button is stored so unbind can remove its listener.
-    view2131296645 = view;
+    okButView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,11 +94,11 @@ public class ChangePassWordActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed through the views stored here, because the target's fields were
     // already set to null above.
-    view2131296392.setOnClickListener(null);
-    view2131296392 = null;
-    view2131296773.setOnClickListener(null);
-    view2131296773 = null;
-    view2131296645.setOnClickListener(null);
-    view2131296645 = null;
+    cleanPassView.setOnClickListener(null);
+    cleanPassView = null;
+    showOrHintPassView.setOnClickListener(null);
+    showOrHintPassView = null;
+    okButView.setOnClickListener(null);
+    okButView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.syvitix.syvitix.widget.photo.ClipViewLayout;
 public class ClipImageActivity_ViewBinding implements Unbinder {
   private ClipImageActivity target;
 
-  private View view2131296338;
+  private View btOkView;
 
   @UiThread
   public ClipImageActivity_ViewBinding(ClipImageActivity target) {
@@ -37,7 +37,7 @@ public class ClipImageActivity_ViewBinding implements Unbinder {
     target.mClipViewLayout = Utils.findRequiredViewAsType(source, R.id.clipViewLayout, "field 'mClipViewLayout'", ClipViewLayout.class);
     view = Utils.findRequiredView(source, R.id.bt_ok, "field 'mBtOk' and method 'onClick'");
     target.mBtOk = Utils.castView(view, R.id.bt_ok, "field 'mBtOk'", TextView.class);
-    view2131296338 = view;
+    btOkView = view;
     // The debouncing listener keeps a quick double tap from running the crop and save twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class ClipImageActivity_ViewBinding implements Unbinder {
     target.mClipViewLayout = null;
     target.mBtOk = null;
 
-    view2131296338.setOnClickListener(null);
-    view2131296338 = null;
+    btOkView.setOnClickListener(null);
+    btOkView = null;
   }
 }

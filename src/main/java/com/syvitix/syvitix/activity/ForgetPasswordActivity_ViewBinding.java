@@ -22,9 +22,9 @@ import com.syvitix.syvitix.R;
 public class ForgetPasswordActivity_ViewBinding implements Unbinder {
   private ForgetPasswordActivity target;
 
-  private View view2131296393;
+  private View cleanPhoneView;
 
-  private View view2131296645;
+  private View okButView;
 
   @UiThread
   public ForgetPasswordActivity_ViewBinding(ForgetPasswordActivity target) {
@@ -45,7 +45,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     target.mCleanPhone = Utils.castView(view, R.id.clean_phone, "field 'mCleanPhone'", ImageView.class);
     // The view is kept here so unbind() can still remove its listener after the activity field has
     // been nulled.
-    view2131296393 = view;
+    cleanPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     target.mLine = Utils.findRequiredView(source, R.id.line, "field 'mLine'");
     view = Utils.findRequiredView(source, R.id.ok_but, "field 'mOkBut' and method 'onClick'");
     target.mOkBut = Utils.castView(view, R.id.ok_but, "field 'mOkBut'", Button.class);
-    view2131296645 = view;
+    okButView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,9 +81,9 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed through the stored views because the activity fields above are already
     // null.
-    view2131296393.setOnClickListener(null);
-    view2131296393 = null;
-    view2131296645.setOnClickListener(null);
-    view2131296645 = null;
+    cleanPhoneView.setOnClickListener(null);
+    cleanPhoneView = null;
+    okButView.setOnClickListener(null);
+    okButView = null;
   }
 }
