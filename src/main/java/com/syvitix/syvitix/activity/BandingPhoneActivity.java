@@ -1,6 +1,7 @@
 package com.syvitix.syvitix.activity;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v7.widget.Toolbar;
@@ -92,7 +93,7 @@ public class BandingPhoneActivity extends BaseActivity {
             }
 
             // Context.getDrawable(int) needs API 21.
-            @RequiresApi(api = 21)
+            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void afterTextChanged(Editable s) {
                 // The button shows the filled style only at exactly 13 characters, the same length
