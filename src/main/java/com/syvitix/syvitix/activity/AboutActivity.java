@@ -62,7 +62,7 @@ public class AboutActivity extends BaseActivity {
         // which uses that index to choose its page.
         mAboutListView.setOnItemClickListener((parent, view, position, id) -> {
             if (position == 2) {
-                getDialog();
+                showWeChatDialog();
             } else {
                 Intent intent = new Intent(AboutActivity.this, AboutUrlActivity.class);
                 String itemAtPosition = (String) parent.getItemAtPosition(position);
@@ -92,7 +92,7 @@ public class AboutActivity extends BaseActivity {
             @Override
             protected void convert(ViewHolder holder, String item, int position) {
                 View convertView = holder.getConvertView();
-                TextView aboutItem = (TextView) convertView.findViewById(R.id.about_item);
+                TextView aboutItem = convertView.findViewById(R.id.about_item);
                 aboutItem.setText(item);
             }
         };
@@ -100,7 +100,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     //Dialog 微信公众号
-    public void getDialog() {
+    public void showWeChatDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.about_dialog, null);
         // The content view is set after show(), because AlertDialog installs its own layout when
         // it is first shown and would replace content set earlier.
@@ -116,15 +116,15 @@ public class AboutActivity extends BaseActivity {
         dialog.getWindow().setAttributes(lp);
         dialog.setContentView(view);
 
-        TextView textView = (TextView) view.findViewById(R.id.about_dialog_name);
-        ImageView imageView = (ImageView) view.findViewById(R.id.about_dialog_imageview);
+        TextView textView = view.findViewById(R.id.about_dialog_name);
+        ImageView imageView = view.findViewById(R.id.about_dialog_imageview);
         final Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.wechat);
         imageView.setImageBitmap(bitmap);
-        TextView aboutDialogContent = (TextView) view.findViewById(R.id.about_dialog_content_textview);
+        TextView aboutDialogContent = view.findViewById(R.id.about_dialog_content_textview);
         aboutDialogContent.setText(R.string.SavePhoto);
         // A long press saves the displayed bitmap. Returning false leaves the long click
         // unconsumed.
-        imageView.setOnLongClickListener(view1 -> {
+        imageView.setOnLongClickListener(v -> {
             if (saveImageToGallery(AboutActivity.this, bitmap)) {
                 showToast("保存成功");
             }
@@ -181,17 +181,12 @@ public class AboutActivity extends BaseActivity {
             fos.close();
 
             //通知相册更新
-            Uri localUri = Uri.fromFile(file);
             // This asks the media scanner to index the new file so it shows up in the gallery.
-            Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri);
-            context.sendBroadcast(localIntent);
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         } catch (IOException e) {
             e.printStackTrace();
             return false;
         }
-        if (success) {
-            return true;
-        }
-        return false;
+        return success;
     }
 }

@@ -63,8 +63,8 @@ public class ApplyBindingActivity extends BaseActivity implements ApplyBindContr
     @Override
     protected void initView(Bundle savedInstanceState) {
         //获取焦点
-        mApplyText.setOnFocusChangeListener((view, b) -> {
-            if (b) {
+        mApplyText.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) {
                 mLine.setBackgroundColor(getResources().getColor(R.color.red_color));
             } else {
                 mLine.setBackgroundColor(getResources().getColor(R.color.qq_hui_color));
@@ -89,8 +89,7 @@ public class ApplyBindingActivity extends BaseActivity implements ApplyBindContr
                 int length = (str == null ? 0 : str.length());
                 // The counter counts up the untrimmed characters typed, unlike a remaining-count
                 // display.
-                String text = String.valueOf(length);
-                mTextNumber.setText(text);
+                mTextNumber.setText(String.valueOf(length));
 
                 if (length == 0) {
                     mOkBut.setBackground(getResources().getDrawable(R.drawable.shape_corner_up));
@@ -157,11 +156,11 @@ public class ApplyBindingActivity extends BaseActivity implements ApplyBindContr
     @OnClick(R.id.ok_but)
     public void onClick() {
         // Trimmed text may be empty and is still sent, because only the frame number is checked.
-        String str = mApplyText.getText().toString().trim();
+        String content = mApplyText.getText().toString().trim();
         // Without a frame number the click is ignored and no message is shown.
         if (TextUtils.isEmpty(mFrameNo)) {
             return;
         }
-        mApplyBindPresenter.applyBindCar(mFrameNo, str);
+        mApplyBindPresenter.applyBindCar(mFrameNo, content);
     }
 }

@@ -153,13 +153,13 @@ public class CarDetailsActivity
                 if (mVehicleVo == null) {
                     return;
                 }
-                Intent intent3 = new Intent(this, ChangeNickNameActivity.class);
-                intent3.putExtra("title", getResources().getString(R.string.change_car_nick_name));
-                intent3.putExtra("type", "car");
+                Intent nickNameIntent = new Intent(this, ChangeNickNameActivity.class);
+                nickNameIntent.putExtra("title", getResources().getString(R.string.change_car_nick_name));
+                nickNameIntent.putExtra("type", "car");
                 // The nickname screen gets the car id from the intent, not the numeric vehicle id
                 // from the response.
-                intent3.putExtra("id", mCarId);
-                goActivity(intent3);
+                nickNameIntent.putExtra("id", mCarId);
+                goActivity(nickNameIntent);
                 break;
             case R.id.car_zxing_but:
                 if (mVehicleVo == null) {
@@ -173,32 +173,31 @@ public class CarDetailsActivity
                 }
                 try {
                     String frame_no = mVehicleVo.getFrame_no();
-                    Intent intent2 = new Intent(this, RenewalActivity.class);
-                    intent2.putExtra("frameNo", frame_no);
+                    Intent renewalIntent = new Intent(this, RenewalActivity.class);
+                    renewalIntent.putExtra("frameNo", frame_no);
 
                     // The stop time must match "yyyy-MM-dd HH:mm:ss". If parsing fails, the
                     // exception is only logged and the renewal screen does not open.
                     String networking_stop_time = mVehicleVo.getNetworking_stop_time();
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    Date currentTime_2 = format.parse(networking_stop_time);
-                    String format1 = format.format(currentTime_2);
+                    Date stopTime = format.parse(networking_stop_time);
 
                     // The time of day is dropped, so only the date part goes to the renewal
                     // screen.
-                    SimpleDateFormat simple = new SimpleDateFormat("yyyy-MM-dd");
-                    String format2 = simple.format(currentTime_2);
-                    intent2.putExtra("networking_stop_time", format2);
-                    intent2.putExtra("remainingtime", mVehicleVo.getRemainingtime() + "");
-                    intent2.putExtra("price", mVehicleVo.getPrice() + "");
-                    goActivity(intent2);
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                    String stopDate = dateFormat.format(stopTime);
+                    renewalIntent.putExtra("networking_stop_time", stopDate);
+                    renewalIntent.putExtra("remainingtime", mVehicleVo.getRemainingtime() + "");
+                    renewalIntent.putExtra("price", mVehicleVo.getPrice() + "");
+                    goActivity(renewalIntent);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.security_and_setting_but:
-                Intent intent4 = new Intent(this, SecurityAndProtectionSettingActivity.class);
-                intent4.putExtra("carId", mCarId);
-                goActivity(intent4);
+                Intent settingIntent = new Intent(this, SecurityAndProtectionSettingActivity.class);
+                settingIntent.putExtra("carId", mCarId);
+                goActivity(settingIntent);
                 break;
             case R.id.open_banding_but:
                 mCarDetailsPresenter.delVehicle(mCarId, mBindId);
@@ -238,12 +237,12 @@ public class CarDetailsActivity
      */
     static class QrTask extends AsyncTask<Void, Void, Bitmap> {
         private WeakReference<Activity> weakAty;
-        private String mVcuNo;
+        private String mFrameNo;
         private ImageView qrCode;
 
-        public QrTask(Activity activity, ImageView qrCodeSrcID, String vcuNo) {
-            this.qrCode = qrCodeSrcID;
-            this.mVcuNo = vcuNo;
+        public QrTask(Activity activity, ImageView qrCodeView, String frameNo) {
+            this.qrCode = qrCodeView;
+            this.mFrameNo = frameNo;
             weakAty = new WeakReference<Activity>(activity);
         }
 
@@ -254,7 +253,7 @@ public class CarDetailsActivity
                 return null;
             }
             // The bitmap is 150dp wide, converted to pixels with this activity's density.
-            return QRCodeEncoder.syncEncodeQRCode(mVcuNo, BGAQRCodeUtil.dp2px(aty, 150));
+            return QRCodeEncoder.syncEncodeQRCode(mFrameNo, BGAQRCodeUtil.dp2px(aty, 150));
         }
 
         @Override
@@ -271,34 +270,34 @@ public class CarDetailsActivity
     }
 
     /**
-     * The text encoded is whatever is passed as vcuNo. showQRCode passes the frame number.
+     * The text encoded is whatever is passed as frameNo. showQRCode passes the frame number.
      */
-    private void createChineseQRCode(ImageView qrCodeSrcID, String vcuNo) {
-        new QrTask(this, qrCodeSrcID, vcuNo).execute();
+    private void createChineseQRCode(ImageView qrCodeView, String frameNo) {
+        new QrTask(this, qrCodeView, frameNo).execute();
     }
 
     private void showQRCode() {
-        final Dialog dialog1 = new Dialog(this, R.style.BottomDialog);
+        final Dialog dialog = new Dialog(this, R.style.BottomDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_qr_item, null);
-        TextView zxingName = (TextView) contentView.findViewById(R.id.dialog_zxing_name);
+        TextView zxingName = contentView.findViewById(R.id.dialog_zxing_name);
         if (mVehicleVo != null) {
             String vehicleName = mVehicleVo.getVehicle_nickname();
             zxingName.setText(vehicleName == null ? "" : vehicleName);
         }
         // The content view has layout params only after it is attached here, because it was
         // inflated with a null root. The cast and size changes below depend on this order.
-        dialog1.setContentView(contentView);
+        dialog.setContentView(contentView);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
         layoutParams.width = (int) DensityUtil.px2dp(this, 2400);
         layoutParams.height = (int) DensityUtil.px2dp(this, 2800);
 
-        ImageView qrCodeSrcID = (ImageView) contentView.findViewById(R.id.dialog_zxing_imageview);
-        createChineseQRCode(qrCodeSrcID, mVehicleVo.getFrame_no());
+        ImageView qrCodeView = contentView.findViewById(R.id.dialog_zxing_imageview);
+        createChineseQRCode(qrCodeView, mVehicleVo.getFrame_no());
         // Re-applied so the changed width and height take effect.
         contentView.setLayoutParams(layoutParams);
-        dialog1.getWindow().setGravity(Gravity.CENTER);//可设置dialog的位置
-        dialog1.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);//添加动画
-        dialog1.show();//显示对话框
+        dialog.getWindow().setGravity(Gravity.CENTER);//可设置dialog的位置
+        dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);//添加动画
+        dialog.show();//显示对话框
     }
 
     @Override

@@ -85,7 +85,7 @@ public class CarPhysicalActivity extends BaseActivity implements ReportContract.
     private CarPhysicalNewAdapter mCarPhysicalAdapter2;
     private CarPhysicalNewAdapter mCarPhysicalAdapter3;
 
-    private Animation myAlphaAnimation;
+    private Animation mRotateAnimation;
 
     /**
      * Full item lists per group, filled once in showReportResult and then only read.
@@ -129,9 +129,9 @@ public class CarPhysicalActivity extends BaseActivity implements ReportContract.
     protected void initView(Bundle savedInstanceState) {
         // Clips the red fill horizontally from the left edge, so the visible width follows the
         // progress level.
-        ClipDrawable d = new ClipDrawable(new ColorDrawable(this.getResources().getColor(R.color.red_color)),
+        ClipDrawable clipDrawable = new ClipDrawable(new ColorDrawable(this.getResources().getColor(R.color.red_color)),
                 Gravity.LEFT, ClipDrawable.HORIZONTAL);// 建立一个ClipDrawable，注明剪切位置与对齐方式
-        mFirstBar.setProgressDrawable(d);
+        mFirstBar.setProgressDrawable(clipDrawable);
         mToolbar.setNavigationOnClickListener(v->{
             mHandler.removeMessages(0);
             finish();
@@ -156,13 +156,13 @@ public class CarPhysicalActivity extends BaseActivity implements ReportContract.
     public void setRotateAnimation(ImageView image) {
         // Spins from 360 to 0 degrees around the view centre, once every 500 ms, until
         // clearAnimation is called.
-        myAlphaAnimation = new RotateAnimation(360, 0, Animation.RELATIVE_TO_SELF,
+        mRotateAnimation = new RotateAnimation(360, 0, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        myAlphaAnimation.setRepeatCount(Animation.INFINITE);// 不停的旋转  
-        myAlphaAnimation.setDuration(500);
-        myAlphaAnimation.setInterpolator(new LinearInterpolator());
-        image.setAnimation(myAlphaAnimation);
-        image.startAnimation(myAlphaAnimation);
+        mRotateAnimation.setRepeatCount(Animation.INFINITE);// 不停的旋转  
+        mRotateAnimation.setDuration(500);
+        mRotateAnimation.setInterpolator(new LinearInterpolator());
+        image.setAnimation(mRotateAnimation);
+        image.startAnimation(mRotateAnimation);
     }
 
     //第一个Runnable结束，执行第二个Runnable
@@ -271,7 +271,7 @@ public class CarPhysicalActivity extends BaseActivity implements ReportContract.
      * Advances mFirstBar by one step per run until it reaches max. The total time is roughly sum *
      * 400 ms, so it tracks the item reveal.
      */
-    Runnable mRunnablemFirstBar = new Runnable() {
+    Runnable mRunnableFirstBar = new Runnable() {
         @Override
         public void run() {
             // Example: with sum = 10 and max = 100, each step waits 10 * 400 / 100 = 40 ms.
@@ -286,7 +286,7 @@ public class CarPhysicalActivity extends BaseActivity implements ReportContract.
                 }
                 mFirstBar.setProgress(pro);
                 //模拟progressBar的动态情况
-                mHandler.postDelayed(mRunnablemFirstBar, sum * 400 / max);
+                mHandler.postDelayed(mRunnableFirstBar, sum * 400 / max);
             }
         }
     };
@@ -301,7 +301,7 @@ public class CarPhysicalActivity extends BaseActivity implements ReportContract.
             // getItemCode() is dereferenced directly, so each item needs a non-null code. Items
             // with any other code are not shown.
             if(itemCode.equals("POWER_SUPPLY_SYSTEM")){
-                ((List)mFirstAL).add(examinationlist.get(i));
+                mFirstAL.add(examinationlist.get(i));
             }else if(itemCode.equals("POWER_SYSTEM")){
                 mSecondAL.add(examinationlist.get(i));
             }else if(itemCode.equals("CENTRAL_CONTROL_SYSTEM")){
@@ -314,7 +314,7 @@ public class CarPhysicalActivity extends BaseActivity implements ReportContract.
         totalDuration = sum *interval;
         // Read after layout so the progress ticks use the bar's configured maximum.
         max = mFirstBar.getMax();
-        mHandler.post(mRunnablemFirstBar);
+        mHandler.post(mRunnableFirstBar);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
      */
     private int mCurrDay;
     private CommonAdapter<HistoryTripBean.TripRecordListBean> mHistoryListAdapter;
-    private List<HistoryTripBean.TripRecordListBean> HistoryArrayList = null;
+    private List<HistoryTripBean.TripRecordListBean> mHistoryList = null;
 
     @Override
     protected int getContentViewId() {
@@ -82,10 +82,10 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
         int day = calendar.get(Calendar.DATE);
         mTitle.setText(year+"."+moth+"."+day);
 
-        mCalendarDateView.setAdapter((view, cb, bean) -> {
+        mCalendarDateView.setAdapter((view, parent, bean) -> {
             // A recycled cell is reused as is; only a new cell is inflated and sized to 48 by 48.
             if(view == null){
-                view = LayoutInflater.from(cb.getContext()).inflate(R.layout.item_calendar,null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_calendar,null);
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(DensityUtil.px(48),DensityUtil.px(48));
                 view.setLayoutParams(params);
             }
@@ -111,7 +111,7 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
             return view;
         });
 
-        mCalendarDateView.setOnItemClickListener((view,cb,bean) -> {
+        mCalendarDateView.setOnItemClickListener((view,position,bean) -> {
 
 
             int year1 = bean.year;
@@ -123,7 +123,7 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
             mPresenter.getHistoryTrip(time);
         });
 
-        mList.setOnItemClickListener((parent, view1, position, id) -> {
+        mList.setOnItemClickListener((parent, view, position, id) -> {
             // Trip figures come from the list item, but start and end are read from the row's
             // text, which the reverse geocode fills in asynchronously.
             HistoryTripBean.TripRecordListBean item = (HistoryTripBean.TripRecordListBean) parent.getItemAtPosition(position);
@@ -133,13 +133,13 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
             // back.
             intent.putExtra("trackId",trackId+"");
 
-            TextView trip_start = view1.findViewById(R.id.trip_start);
-            TextView trip_end = view1.findViewById(R.id.trip_end);
+            TextView trip_start = view.findViewById(R.id.trip_start);
+            TextView trip_end = view.findViewById(R.id.trip_end);
 
-            String startTime = trip_start.getText().toString();
-            String endTime = trip_end.getText().toString();
-            intent.putExtra("start",startTime+"");
-            intent.putExtra("end",endTime+"");
+            String startAddress = trip_start.getText().toString();
+            String endAddress = trip_end.getText().toString();
+            intent.putExtra("start",startAddress+"");
+            intent.putExtra("end",endAddress+"");
 
             double totalMileage = item.getTotalMileage();
             double tripCycle = item.getTripCycle();
@@ -159,20 +159,20 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
 
         // The adapter keeps this list instance, and showHistoryTripResult refills it in place, so
         // it must not be reassigned.
-        if (HistoryArrayList == null) {
-            HistoryArrayList = new ArrayList<>();
+        if (mHistoryList == null) {
+            mHistoryList = new ArrayList<>();
         }
-        mHistoryListAdapter = new CommonAdapter<HistoryTripBean.TripRecordListBean>(mContext, R.layout.history_trajectory_item, HistoryArrayList) {
+        mHistoryListAdapter = new CommonAdapter<HistoryTripBean.TripRecordListBean>(mContext, R.layout.history_trajectory_item, mHistoryList) {
 
             @Override
             protected void convert(ViewHolder holder, HistoryTripBean.TripRecordListBean tripRecordListBean, int position) {
-                TextView trip_time = (TextView) holder.getView(R.id.trip_time);
+                TextView trip_time = holder.getView(R.id.trip_time);
                 String createTime = tripRecordListBean.getCreateTime();
                 if(createTime!=null){
                     trip_time.setText(createTime+"");
                 }
 
-                TextView trip_start = (TextView) holder.getView(R.id.trip_start);
+                TextView trip_start = holder.getView(R.id.trip_start);
                 double startLatitude = tripRecordListBean.getStartLatitude();
                 double startLongitude = tripRecordListBean.getStartLongitude();
 
@@ -180,19 +180,19 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
                 // only if the view has not been bound to another lookup since.
                 getAddress(startLatitude,startLongitude,trip_start);
 
-                TextView trip_end = (TextView) holder.getView(R.id.trip_end);
+                TextView trip_end = holder.getView(R.id.trip_end);
                 double endLatitude = tripRecordListBean.getEndLatitude();
                 double endLongitude = tripRecordListBean.getEndLongitude();
 
                 getAddress(endLatitude,endLongitude,trip_end);
 
-                TextView view = (TextView) holder.getView(R.id.km_number);
-                view.setText(tripRecordListBean.getTotalMileage()+"");
+                TextView km_number = holder.getView(R.id.km_number);
+                km_number.setText(tripRecordListBean.getTotalMileage()+"");
 
-                TextView time_number = (TextView) holder.getView(R.id.time_number);
+                TextView time_number = holder.getView(R.id.time_number);
                 time_number.setText(tripRecordListBean.getTripCycle()+"'");
 
-                TextView time_km__number = (TextView) holder.getView(R.id.time_km__number);
+                TextView time_km__number = holder.getView(R.id.time_km__number);
                 time_km__number.setText(tripRecordListBean.getAverageSpeed()+"");
 
 
@@ -219,8 +219,8 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
         List<HistoryTripBean.TripRecordListBean> tripRecordList = result.getTripRecordList();
         if(tripRecordList==null)
             return;
-        HistoryArrayList.clear();
-        HistoryArrayList.addAll(tripRecordList);
+        mHistoryList.clear();
+        mHistoryList.addAll(tripRecordList);
         mHistoryListAdapter.notifyDataSetChanged();
     }
 
@@ -236,13 +236,13 @@ public class HistoryTrajectoryActivity extends BaseActivity implements HistoryTr
 // 执行转换操作
         LatLng desLatLng = converter.convert();
 
-        LatLonPoint startLatLonPoint = new LatLonPoint(desLatLng.latitude,desLatLng.longitude);
+        LatLonPoint latLonPoint = new LatLonPoint(desLatLng.latitude,desLatLng.longitude);
 
         GeocodeSearch geocoderSearch = new GeocodeSearch(this);
 
         // The query uses the converted point, so the coordinate type given is the map SDK's own,
         // not GPS.
-        RegeocodeQuery regeocodeQuery  = new RegeocodeQuery(startLatLonPoint, 0, "autonavi");
+        RegeocodeQuery regeocodeQuery  = new RegeocodeQuery(latLonPoint, 0, GeocodeSearch.AMAP);
 
         textView.setTag(regeocodeQuery);
         geocoderSearch.getFromLocationAsyn(regeocodeQuery);
