@@ -58,7 +58,7 @@ public class InputCodeActivity extends BaseActivity implements ChangeUserContrac
     private ChangeUserPresenter mChangeUserPresenter = new ChangeUserPresenter();
     private SmsPresenter mSmsPresenter = new SmsPresenter();
     private RelationPhonePresenter mRelationPhonePresenter = new RelationPhonePresenter();
-    private ForgetPasswordPresenter mPasswordPresenter = new ForgetPasswordPresenter();
+    private ForgetPasswordPresenter mForgetPasswordPresenter = new ForgetPasswordPresenter();
     private LoginPresenter mLoginPresenter = new LoginPresenter();
     private String mPhone;
     private String mType;
@@ -89,10 +89,10 @@ public class InputCodeActivity extends BaseActivity implements ChangeUserContrac
             mPhone = mPhone.replaceAll(" ", "");
             // Needs at least 7 characters; a shorter phone makes substring throw
             // StringIndexOutOfBoundsException.
-            String field = mPhone.substring(0, 3);
-            String telminipe = mPhone.substring(3, 7);
-            String third = mPhone.substring(7, mPhone.length());
-            mPhone = field + " " + telminipe + " " + third;
+            String first = mPhone.substring(0, 3);
+            String middle = mPhone.substring(3, 7);
+            String rest = mPhone.substring(7, mPhone.length());
+            mPhone = first + " " + middle + " " + rest;
             mPhoneNumTx.setText("验证码已发送至 " + mPhone);
         }
         mType = intent.getStringExtra("type");
@@ -192,7 +192,7 @@ public class InputCodeActivity extends BaseActivity implements ChangeUserContrac
                         mRelationPhonePresenter.relationPhone(treeMap);
                         break;
                     case "ForgetPasswordActivity":
-                        mPasswordPresenter.sendFirstforgetPwd(mPhone.replaceAll(" ", ""), code);
+                        mForgetPasswordPresenter.sendFirstforgetPwd(mPhone.replaceAll(" ", ""), code);
                         break;
                     default:
                         mSmsPresenter.checkPhoneSms(code, mPhone.replaceAll(" ", ""));
@@ -285,7 +285,7 @@ public class InputCodeActivity extends BaseActivity implements ChangeUserContrac
     @Override
     protected IMvpPresenter[] getPresenterArray() {
         return new IMvpPresenter[]{mUserInfoPresenter, mSmsPresenter, mChangeUserPresenter,
-                mRelationPhonePresenter, mLoginPresenter, mPasswordPresenter};
+                mRelationPhonePresenter, mLoginPresenter, mForgetPasswordPresenter};
     }
 
     @Override
