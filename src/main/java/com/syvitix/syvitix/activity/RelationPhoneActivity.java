@@ -39,7 +39,7 @@ public class RelationPhoneActivity extends BaseActivity {
     @BindView(R.id.clean_phone)
     ImageView mCleanPhone;
     private String mOpenid;
-    private String mType;
+    private String mLoginType;
     private String mSex;
     private String mHeadImg;
     private String mUserName;
@@ -53,10 +53,10 @@ public class RelationPhoneActivity extends BaseActivity {
     protected void initBundleData() {
         Intent intent = getIntent();
         mOpenid = intent.getStringExtra("openid");
-        mType = intent.getStringExtra("type");
+        mLoginType = intent.getStringExtra("type");
         // Only "wxsession" carries profile extras (sex, headImg, userName); "qq" and any other
         // type keep just openid and type.
-        switch (mType) {
+        switch (mLoginType) {
             case "qq":
                 //qq登录
 
@@ -151,9 +151,9 @@ public class RelationPhoneActivity extends BaseActivity {
                 // "loginType".
                 intent.putExtra("type", "RelationPhoneActivity");
                 intent.putExtra("phone", phoneNum);
-                intent.putExtra("loginType", mType);
+                intent.putExtra("loginType", mLoginType);
 
-                switch (mType){
+                switch (mLoginType){
                     case "qq":
 
                         break;
