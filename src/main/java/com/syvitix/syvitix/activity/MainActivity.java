@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity implements
     /**
      * Request code for the unknown-app-sources settings screen, matched again in onActivityResult.
      */
-    public static final int RESULT_CODE = 2000;
+    public static final int INSTALL_PERMISSION_REQUEST_CODE = 2000;
     @BindView(R.id.content)
     FrameLayout mContent;
     @BindView(R.id.button_car)
@@ -455,7 +455,7 @@ public class MainActivity extends BaseActivity implements
                                 // The install continues in onActivityResult when the user comes
                                 // back from this settings screen.
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                                startActivityForResult(intent, RESULT_CODE);
+                                startActivityForResult(intent, INSTALL_PERMISSION_REQUEST_CODE);
                             }
                         } else {
                             install();
@@ -473,7 +473,7 @@ public class MainActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult( requestCode, resultCode, data );
-        if (requestCode == RESULT_CODE) {
+        if (requestCode == INSTALL_PERMISSION_REQUEST_CODE) {
             install();
         }
     }
