@@ -202,9 +202,9 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         private WeakReference<Activity> weakAty;
         private String picturePath;
 
-        public MyTask(Activity weakAty, String picturePath) {
+        public MyTask(Activity activity, String picturePath) {
             this.picturePath = picturePath;
-            this.weakAty = new WeakReference<>(weakAty);
+            this.weakAty = new WeakReference<>(activity);
         }
 
         @Override
