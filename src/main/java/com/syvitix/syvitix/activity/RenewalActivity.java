@@ -120,20 +120,20 @@ public class RenewalActivity extends BaseActivity implements RenewalContract.Ren
         dialogView.setLayoutParams(params);
 
         dialogView.findViewById(R.id.apply_play_but)
-                .setOnClickListener(v12 -> {
+                .setOnClickListener(v -> {
 
                     mPresenter.sendAlipayRenewal(mFrameNo);
                     dialog.dismiss();
                 });
 
         dialogView.findViewById(R.id.wei_chat_play_but)
-                .setOnClickListener(v1 -> {
+                .setOnClickListener(v -> {
                     mPresenter.sendWxRenewal(mFrameNo);
                     dialog.dismiss();
                 });
 
         dialogView.findViewById(R.id.cancel_but)
-                .setOnClickListener(v13 -> dialog.dismiss());
+                .setOnClickListener(v -> dialog.dismiss());
 
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
@@ -169,7 +169,7 @@ public class RenewalActivity extends BaseActivity implements RenewalContract.Ren
     }
 
     @Override
-    public void showError(int key, String msg) {
+    public void showError(int errorCode, String msg) {
         showToast(msg + "");
     }
 
@@ -179,27 +179,27 @@ public class RenewalActivity extends BaseActivity implements RenewalContract.Ren
         // The order number is stored in shared preferences before WeChat opens, so it can still be
         // read after this screen is left.
         mSpUtils.putSPValue("orderNo", orderNo);
-        WxPlayBean.WxresponseBean bean1 = bean.getWxresponse();
+        WxPlayBean.WxresponseBean wxResponse = bean.getWxresponse();
         final PayReq req = new PayReq();
-        req.appId = bean1.getAppid();
-        req.partnerId = bean1.getPartnerid();
-        req.prepayId = bean1.getPrepayid();
-        req.nonceStr = bean1.getNoncestr();
+        req.appId = wxResponse.getAppid();
+        req.partnerId = wxResponse.getPartnerid();
+        req.prepayId = wxResponse.getPrepayid();
+        req.nonceStr = wxResponse.getNoncestr();
         // PayReq fields are strings, so the numeric timestamp and package are concatenated with
         // "".
-        req.timeStamp = bean1.getTimestamp() + "";
-        req.packageValue = bean1.getPackages()+"";
-        req.sign = bean1.getSign();
+        req.timeStamp = wxResponse.getTimestamp() + "";
+        req.packageValue = wxResponse.getPackages()+"";
+        req.sign = wxResponse.getSign();
         // The price travels with the request as extData.
         req.extData = price;
         api.sendReq(req);
     }
 
     @Override
-    public void showRenewalAlipayResult(AlibabaAiplayBenan benan) {
+    public void showRenewalAlipayResult(AlibabaAiplayBenan bean) {
         // Stored as for WeChat, so the receipt shows this order and not an earlier one.
-        mSpUtils.putSPValue("orderNo", benan.getOrderNo());
-        String info=benan.getAliresponse();
+        mSpUtils.putSPValue("orderNo", bean.getOrderNo());
+        String info=bean.getAliresponse();
         payV2(info);
     }
 
