@@ -175,7 +175,7 @@ public class SecurityAndProtectionSettingActivity extends BaseActivity implement
   }
 
   @Override
-  public void showSettingResult(String settingBean) {
+  public void showSettingResult(String response) {
     // The response text is not shown; any success gives the same toast.
     showToast("设置成功");
     // Reloads once the change is saved, so the switches and radio buttons show what the server
@@ -184,8 +184,8 @@ public class SecurityAndProtectionSettingActivity extends BaseActivity implement
   }
 
   @Override
-  public void showError(int code, String string) {
+  public void showError(int code, String msg) {
     // Concatenation shows a null message as text instead of passing null.
-    showToast("" + string);
+    showToast("" + msg);
   }
 }
