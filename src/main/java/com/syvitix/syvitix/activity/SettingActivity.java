@@ -195,12 +195,12 @@ public class SettingActivity extends BaseActivity implements
   }
 
   /**
-   * type 1 is WeChat, 2 is QQ and 3 is Weibo. When b is true the positive button starts OAuth
+   * type 1 is WeChat, 2 is QQ and 3 is Weibo. When bind is true the positive button starts OAuth
    * through authListener; when false it sends an unbind request.
    */
-  private void showDialog(String msg, Boolean b, int type) {
+  private void showDialog(String msg, Boolean bind, int type) {
     mBuilder = new AlertDialog(this).builder();
-    if (b) {
+    if (bind) {
       mBuilder.setGone().setMsg(msg)
           .setNegativeButton(getResources().getString(R.string.cancel), null)
           .setPositiveButton(getResources().getString(R.string.open), (View v) -> {
@@ -242,12 +242,12 @@ public class SettingActivity extends BaseActivity implements
     public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
       // Only the names "wxsession" and "qq" are handled; other platforms are ignored. If "openid"
       // is missing from the data, openId is null and is sent as is.
-      String med = platform.getName();
-      if (med == null) return;
+      String platformName = platform.getName();
+      if (platformName == null) return;
       if (data == null) return;
       String openId = data.get("openid");
       TreeMap<String, Object> map = new TreeMap<String, Object>();
-      switch (med) {
+      switch (platformName) {
         case "wxsession":
           map.clear();
           map.put("wxopenid", openId);
