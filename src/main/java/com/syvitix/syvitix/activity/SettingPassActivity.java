@@ -141,21 +141,21 @@ public class SettingPassActivity extends BaseActivity implements SettingPwdContr
 
                 // The trimmed text is what gets checked and sent. Leading and trailing spaces
                 // never reach the presenter.
-                String s = mPassString.getText().toString().trim();
+                String password = mPassString.getText().toString().trim();
                 // Checks run in order: first at least 6 trimmed characters, then any value for
                 // which Utils.isNumber is true is refused with its own toast.
-                if (s == null || s.length() < 6) {
+                if (password == null || password.length() < 6) {
 
                     showToast(getResources().getString(R.string.ts_pass_setting_6));
                     return;
                 }
 
-                if (Utils.isNumber(s)) {
+                if (Utils.isNumber(password)) {
                     showToast(getResources().getString(R.string.ts_pass_setting));
                     return;
                 }
 
-                mSettingPwdPresenter.sendSettingPwd(s);
+                mSettingPwdPresenter.sendSettingPwd(password);
                 break;
         }
     }
