@@ -23,7 +23,7 @@ public class SplashPageActivity extends BaseActivity {
     /****
      * 引导页图片
      */
-    private int[] mInts = new int[]{R.mipmap.guide_page_1, R.mipmap.guide_page_2, R.mipmap.guide_page_3};
+    private int[] mGuideImages = new int[]{R.mipmap.guide_page_1, R.mipmap.guide_page_2, R.mipmap.guide_page_3};
 
     @Override
     protected int getContentViewId() {
@@ -54,14 +54,14 @@ public class SplashPageActivity extends BaseActivity {
     }
 
     /**
-     * There is one page per mInts entry. A page is inflated in instantiateItem and removed again
-     * in destroyItem.
+     * There is one page per mGuideImages entry. A page is inflated in instantiateItem and removed
+     * again in destroyItem.
      */
     class SplashPageAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {
-            return mInts.length;
+            return mGuideImages.length;
         }
 
         @Override
@@ -74,17 +74,17 @@ public class SplashPageActivity extends BaseActivity {
         public Object instantiateItem(ViewGroup container, int position) {
 
             // Inflated with no parent. The page is attached by container.addView below.
-            View inflate = View.inflate(mContext, R.layout.splash_page_item, null);
+            View page = View.inflate(mContext, R.layout.splash_page_item, null);
 
-            ImageView splashImage = (ImageView) inflate.findViewById(R.id.splash_image);
+            ImageView splashImage = (ImageView) page.findViewById(R.id.splash_image);
 
-            // position indexes mInts and runs from 0 to getCount() - 1.
-            ImageLoaderUtils.loadResource(SplashPageActivity.this, mInts[position], splashImage);
+            // position indexes mGuideImages and runs from 0 to getCount() - 1.
+            ImageLoaderUtils.loadResource(SplashPageActivity.this, mGuideImages[position], splashImage);
 
             splashImage.setOnClickListener((view) -> {
 
                 // Only index 2, the last of the three images, opens MainActivity. Adding or
-                // removing an image in mInts means changing this index too.
+                // removing an image in mGuideImages means changing this index too.
                 if (position == 2) {
                     startActivity(new Intent(SplashPageActivity.this, MainActivity.class));
                     SplashPageActivity.this.finish();
@@ -92,9 +92,9 @@ public class SplashPageActivity extends BaseActivity {
 
             });
 
-            container.addView(inflate);
+            container.addView(page);
 
-            return inflate;
+            return page;
         }
 
         @Override
