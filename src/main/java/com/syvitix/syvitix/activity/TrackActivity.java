@@ -181,14 +181,14 @@ public class TrackActivity extends BaseActivity implements TrackContract.TrackVi
             return;
         }
         //获取经纬度
-        List<LatLng> mLatLngsOfPath = readLatLngs(data);
+        List<LatLng> latLngsOfPath = readLatLngs(data);
 
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
         // Bounds cover the first and the second-to-last point. Math.max keeps the index valid for
         // short lists: size 5 gives index 3, size 1 gives index 0.
-        boundsBuilder.include(mLatLngsOfPath.get(0));
-        boundsBuilder.include(mLatLngsOfPath
-                .get(Math.max(mLatLngsOfPath.size() - 2, 0)));
+        boundsBuilder.include(latLngsOfPath.get(0));
+        boundsBuilder.include(latLngsOfPath
+                .get(Math.max(latLngsOfPath.size() - 2, 0)));
 
         // This camera move follows the one from setLine in the same call, so this padding of 50 is
         // the one that ends up applied.
@@ -209,12 +209,12 @@ public class TrackActivity extends BaseActivity implements TrackContract.TrackVi
         }
 
 
-        LatLng drivePoint = mLatLngsOfPath.get(0);
-        Pair<Integer, LatLng> pair = SpatialRelationUtil.calShortestDistancePoint(mLatLngsOfPath, drivePoint);
+        LatLng drivePoint = latLngsOfPath.get(0);
+        Pair<Integer, LatLng> pair = SpatialRelationUtil.calShortestDistancePoint(latLngsOfPath, drivePoint);
         // This overwrites an element of the list itself. subList is a view backed by that same
         // list.
-        mLatLngsOfPath.set(pair.first, drivePoint);
-        List<LatLng> subList = mLatLngsOfPath.subList((Integer) pair.first, mLatLngsOfPath.size());
+        latLngsOfPath.set(pair.first, drivePoint);
+        List<LatLng> subList = latLngsOfPath.subList((Integer) pair.first, latLngsOfPath.size());
 
         // 设置滑动的轨迹坐标点
         smoothMarker.setPoints(subList);
@@ -229,16 +229,16 @@ public class TrackActivity extends BaseActivity implements TrackContract.TrackVi
      * Throws on an empty list because of get(0), so callers must pass at least one point.
      */
     private void addPolylineInPlayGround(List<TrackBean.DeviceLocationListBean> data) {
-        List<LatLng> mLatLngsOfPath = readLatLngs(data);
-        mPolyline = mAMap.addPolyline(new PolylineOptions().addAll(mLatLngsOfPath)
+        List<LatLng> latLngsOfPath = readLatLngs(data);
+        mPolyline = mAMap.addPolyline(new PolylineOptions().addAll(latLngsOfPath)
                 .color(getResources().getColor(R.color.map_line_color))
                 .useGradient(true)
                 .width(8));
 
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
-        boundsBuilder.include(mLatLngsOfPath.get(0));
-        boundsBuilder.include(mLatLngsOfPath
-                .get(Math.max(mLatLngsOfPath.size() - 2, 0)));
+        boundsBuilder.include(latLngsOfPath.get(0));
+        boundsBuilder.include(latLngsOfPath
+                .get(Math.max(latLngsOfPath.size() - 2, 0)));
 
 
         mAMap.animateCamera(CameraUpdateFactory
