@@ -184,10 +184,10 @@ public class UserMessageActivity extends BaseActivity implements ChangeUserContr
         int currentapiVersion = Build.VERSION.SDK_INT;
         //创建目录 在sd卡中创建一个临时文件，名字为当前时间
         String path = Environment.getExternalStorageDirectory().getPath() + "/image/";
-        File tempFileBack = FileUtil.checkDirPath(path);
+        File imageDir = FileUtil.checkDirPath(path);
         // The file is named by the current milliseconds, for example 1500000000000.jpg. It is kept
         // in a field because the camera result is matched back to it in onActivityResult.
-        tempFile = new File(tempFileBack, System.currentTimeMillis() + ".jpg");
+        tempFile = new File(imageDir, System.currentTimeMillis() + ".jpg");
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (currentapiVersion >= 24) {
             // 针对Android7.0，需要通过FileProvider封装过的路径，提供给外部调用
@@ -244,12 +244,12 @@ public class UserMessageActivity extends BaseActivity implements ChangeUserContr
                 break;
             case REQUEST_CROP_PHOTO:
                 if (resultCode == Activity.RESULT_OK) {
-                    Uri uri1 = data.getData();
-                    if (uri1 == null) {
+                    Uri uri = data.getData();
+                    if (uri == null) {
                         return;
                     }
                     //压缩裁剪后的图片并上传
-                    String imgPath = FileUtil.getRealFilePathFromUri(getApplicationContext(), uri1);
+                    String imgPath = FileUtil.getRealFilePathFromUri(getApplicationContext(), uri);
                     Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
@@ -321,11 +321,11 @@ public class UserMessageActivity extends BaseActivity implements ChangeUserContr
             case R.id.nick_name_but:
                 //显示更改昵称
                 //转跳到昵称设置
-                Intent mIntent = new Intent(mContext, ChangeNickNameActivity.class);
-                mIntent.putExtra("title", getResources().getString(R.string.change_nick_name));
+                Intent intent = new Intent(mContext, ChangeNickNameActivity.class);
+                intent.putExtra("title", getResources().getString(R.string.change_nick_name));
                 // The nickname screen is told "type" = "user" along with its title.
-                mIntent.putExtra("type", "user");
-                goActivity(mIntent);
+                intent.putExtra("type", "user");
+                goActivity(intent);
 
                 break;
             case R.id.sex_but:
@@ -468,9 +468,9 @@ public class UserMessageActivity extends BaseActivity implements ChangeUserContr
 
             for (int j = 0; j < provinceList.get(i).getCityList().size(); j++) {
                 cityList.add(provinceList.get(i).getCityList().get(j).getName());
-                ArrayList<String> areaList1 = new ArrayList<>();
-                areaList1.addAll(provinceList.get(i).getCityList().get(j).getArea());
-                areaList.add(areaList1);
+                ArrayList<String> cityAreas = new ArrayList<>();
+                cityAreas.addAll(provinceList.get(i).getCityList().get(j).getArea());
+                areaList.add(cityAreas);
             }
             cityListItems.add(cityList);
             areaListItems.add(areaList);
@@ -523,12 +523,12 @@ public class UserMessageActivity extends BaseActivity implements ChangeUserContr
         // The chosen date is saved as "birthDate" in yyyy-MM-dd form, for example 1990-05-01. The
         // label is updated before the server replies.
         TimePickerView pvCustomTime = new TimePickerBuilder(this, (date, v) -> {//选中事件回调
-            String startTime = getTime(date);//正确格式
-            mBirthdayText.setText(startTime);
+            String birthDate = getTime(date);//正确格式
+            mBirthdayText.setText(birthDate);
             //修改生日
             TreeMap<String, Object> params = new TreeMap<>();
-            if (!TextUtils.isEmpty(startTime)) {
-                params.put("birthDate", startTime);
+            if (!TextUtils.isEmpty(birthDate)) {
+                params.put("birthDate", birthDate);
             }
             mChangeUserPresenter.changeUser(params);
 
@@ -625,40 +625,40 @@ public class UserMessageActivity extends BaseActivity implements ChangeUserContr
         UserInfoBean.UserBean user = bean.getUser();
         if (user != null) {
             //用户头像
-            String mHeadImg = user.getHeadImg();
+            String headImg = user.getHeadImg();
             // The avatar is loaded from the headImg URL. A new upload only shows here after
             // changeUser succeeds and this refresh runs.
-            ImageLoaderUtils.load(mContext, mHeadImg, mUserHeadIcon);
+            ImageLoaderUtils.load(mContext, headImg, mUserHeadIcon);
 
             //用户昵称
-            String mNickname = user.getNickname();
+            String nickname = user.getNickname();
             // A null nickname is shown as an empty label.
-            mNickName.setText(mNickname == null ? "" : mNickname);
+            mNickName.setText(nickname == null ? "" : nickname);
             //用户性别
-            Integer mSex = user.getSex();
-            if (mSex != null) {
+            Integer sex = user.getSex();
+            if (sex != null) {
                 // Only 0 and 1 are mapped. A null or any other sex value leaves the current label
                 // as it is.
-                if (mSex == 0) {
+                if (sex == 0) {
                     //男
                     mSexText.setText(getResources().getString(R.string.man));
-                } else if (mSex == 1) {
+                } else if (sex == 1) {
                     //女
                     mSexText.setText(getResources().getString(R.string.wo_man));
                 }
             }
             //用户生日
-            String mBirthDate = user.getBirthDate();
+            String birthDate = user.getBirthDate();
             // A null birth date keeps the previous label text.
-            if (mBirthDate != null) {
-                mBirthdayText.setText(mBirthDate);
+            if (birthDate != null) {
+                mBirthdayText.setText(birthDate);
             }
 
             //用户地址
-            String mProvince = user.getProvince() == null ? "" : user.getProvince();
-            String mCity = user.getCity() == null ? "" : user.getCity();
-            String mArea = user.getArea() == null ? "" : user.getArea();
-            mRegionText.setText(mProvince + mCity + mArea);
+            String province = user.getProvince() == null ? "" : user.getProvince();
+            String city = user.getCity() == null ? "" : user.getCity();
+            String area = user.getArea() == null ? "" : user.getArea();
+            mRegionText.setText(province + city + area);
         }
     }
 
@@ -683,7 +683,7 @@ public class UserMessageActivity extends BaseActivity implements ChangeUserContr
     }
 
     @Override
-    public void showError(int number, String message) {
+    public void showError(int errorCode, String message) {
         // Appending "" turns a null message into the text "null".
         showToast(message + "");
     }
