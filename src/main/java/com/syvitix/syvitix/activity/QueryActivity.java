@@ -54,17 +54,17 @@ public class QueryActivity extends BaseActivity implements PoiSearch.OnPoiSearch
         SpUtils spUtils = SpUtils.getSpUtils(mContext);
         String latitude = spUtils.getSPValue("latitude", "");
         String longitude = spUtils.getSPValue("longitude", "");
-        double mLatitude = 0;
-        double mLongitude = 0;
+        double latitudeValue = 0;
+        double longitudeValue = 0;
         // A missing coordinate stays 0. Non-numeric text makes Double.valueOf throw a
         // NumberFormatException.
         if (!TextUtils.isEmpty(latitude)) {
-            mLatitude = Double.valueOf(latitude);
+            latitudeValue = Double.valueOf(latitude);
         }
         if (!TextUtils.isEmpty(longitude)) {
-            mLongitude = Double.valueOf(longitude);
+            longitudeValue = Double.valueOf(longitude);
         }
-        LatLonPoint mLatLonPoint = new LatLonPoint(mLatitude, mLongitude);
+        LatLonPoint latLonPoint = new LatLonPoint(latitudeValue, longitudeValue);
         // Every search restarts at page 0, and only that first page of up to 10 items is
         // requested.
         currentPage = 0;
@@ -74,7 +74,7 @@ public class QueryActivity extends BaseActivity implements PoiSearch.OnPoiSearch
         query.setPageNum(currentPage);//设置查询页码
         query.setCityLimit(true);//只搜索当前城市
 
-        query.setLocation(mLatLonPoint);//设置当前POI附近进行搜索
+        query.setLocation(latLonPoint);//设置当前POI附近进行搜索
 
         poiSearch = new PoiSearch(mContext, query);
         poiSearch.setOnPoiSearchListener(this);
@@ -87,13 +87,13 @@ public class QueryActivity extends BaseActivity implements PoiSearch.OnPoiSearch
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
         // A failed search (code other than 1000) has no result; the screen stays open to search again.
-        if (i != 1000) return;
-        ArrayList<PoiItem> mPoiItems = poiResult.getPois();
+        if (rCode != 1000) return;
+        ArrayList<PoiItem> poiItems = poiResult.getPois();
         // A plain post, not sticky. Only subscribers already registered for ArrayList receive it,
         // since the screen finishes right after.
-        EventBus.getDefault().post(mPoiItems);
+        EventBus.getDefault().post(poiItems);
         finish();
     }
 
@@ -107,8 +107,8 @@ public class QueryActivity extends BaseActivity implements PoiSearch.OnPoiSearch
 
         mMesarchLayout.initData(historyList, new SearchLayout.setSearchCallBackListener() {
             @Override
-            public void Search(String str) {
-                doSearchQuery(str);
+            public void Search(String keyword) {
+                doSearchQuery(keyword);
             }
 
             @Override
