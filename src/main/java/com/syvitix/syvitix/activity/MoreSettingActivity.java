@@ -99,13 +99,13 @@ public class MoreSettingActivity extends BaseActivity {
     /**
      * A new picker is built on every click and is not kept afterwards.
      */
-    private void showSelect(final TextView textViw) {
+    private void showSelect(final TextView textView) {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(MoreSettingActivity.this,
                 (int options1, int option2, int options3, View v) -> {
                     // options1 indexes mTime, the same list given to setPicker, so it stays in
                     // range. options2 and options3 are unused by a one-level picker.
                     String tx = mTime.get(options1);
-                    textViw.setText(tx);
+                    textView.setText(tx);
 
                 })
                 .build();
