@@ -76,7 +76,7 @@ public class SplashPageActivity extends BaseActivity {
             // Inflated with no parent. The page is attached by container.addView below.
             View page = View.inflate(mContext, R.layout.splash_page_item, null);
 
-            ImageView splashImage = (ImageView) page.findViewById(R.id.splash_image);
+            ImageView splashImage = page.findViewById(R.id.splash_image);
 
             // position indexes mGuideImages and runs from 0 to getCount() - 1.
             ImageLoaderUtils.loadResource(SplashPageActivity.this, mGuideImages[position], splashImage);

@@ -214,7 +214,7 @@ public class TrackActivity extends BaseActivity implements TrackContract.TrackVi
         // This overwrites an element of the list itself. subList is a view backed by that same
         // list.
         latLngsOfPath.set(pair.first, drivePoint);
-        List<LatLng> subList = latLngsOfPath.subList((Integer) pair.first, latLngsOfPath.size());
+        List<LatLng> subList = latLngsOfPath.subList(pair.first, latLngsOfPath.size());
 
         // 设置滑动的轨迹坐标点
         smoothMarker.setPoints(subList);
