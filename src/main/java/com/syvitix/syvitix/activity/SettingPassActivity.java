@@ -1,5 +1,6 @@
 package com.syvitix.syvitix.activity;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.text.Editable;
@@ -68,7 +69,7 @@ public class SettingPassActivity extends BaseActivity implements SettingPwdContr
 
         mPassString.addTextChangedListener(new TextWatcher() {
             // Context.getDrawable(int) needs API 21.
-            @RequiresApi(api = 21)
+            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void afterTextChanged(Editable s) {
                 // Only the background follows the length: 6 or more trimmed characters give

@@ -189,7 +189,7 @@ public class UserMessageActivity extends BaseActivity implements ChangeUserContr
         // in a field because the camera result is matched back to it in onActivityResult.
         tempFile = new File(imageDir, System.currentTimeMillis() + ".jpg");
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (currentapiVersion >= 24) {
+        if (currentapiVersion >= Build.VERSION_CODES.N) {
             // 针对Android7.0，需要通过FileProvider封装过的路径，提供给外部调用
             cameraIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             Uri fileUri = FileProvider.getUriForFile(this, "com.syvitix.syvitix.fileProvider", tempFile);
