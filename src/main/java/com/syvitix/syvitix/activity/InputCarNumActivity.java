@@ -84,11 +84,9 @@ public class InputCarNumActivity extends BaseActivity implements BindCarContract
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void afterTextChanged(Editable s) {
-                String trim = mCarNumFo.getText().toString().trim();
-                int length = trim.length();
                 // Only an input of exactly 17 trimmed characters switches the button background;
                 // the button is still clickable at any other length.
-                if(length==17){
+                if(mCarNumFo.getText().toString().trim().length()==17){
                     mOkBut.setBackground(getDrawable(R.drawable.shape_corner_down));
                 }else {
                     mOkBut.setBackground(getDrawable(R.drawable.shape_corner_up));

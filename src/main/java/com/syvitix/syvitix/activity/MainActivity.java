@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.AppCompatRadioButton;
@@ -181,8 +180,7 @@ public class MainActivity extends BaseActivity implements
      * survives tab switches. Tags are fg1, fg2 and fg3.
      */
     public void setChioceItem(int index) {
-        FragmentManager fragManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragManager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Hide every existing fragment first, so only the chosen one is visible after the commit.
         this.hideFragments(transaction);
         switch (index) {
@@ -372,12 +370,10 @@ public class MainActivity extends BaseActivity implements
                 .builder();
         builder.setGone().setTitle(title).setMsg(mag)
                 .setNegativeButton(getResources().getString(R.string.no_ok_apply), v -> {
-                    String messageId = json.getMessageId();
-                    mApplyBindPresenter.grantCar(messageId, "1");
+                    mApplyBindPresenter.grantCar(json.getMessageId(), "1");
                     builder.dismiss();
                 }).setPositiveButton(getResources().getString(R.string.ok_apply), v -> {
-            String messageId = json.getMessageId();
-            mApplyBindPresenter.grantCar(messageId, "2");
+            mApplyBindPresenter.grantCar(json.getMessageId(), "2");
             builder.dismiss();
         }).show();
     }
@@ -448,14 +444,13 @@ public class MainActivity extends BaseActivity implements
                     public void onClickButton(View v1) {
                         // Android 8.0+ needs the permission to install unknown apps
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            boolean b = getPackageManager().canRequestPackageInstalls();
-                            if (b) {
+                            if (getPackageManager().canRequestPackageInstalls()) {
                                 install();
                             } else {
                                 // The install continues in onActivityResult when the user comes
                                 // back from this settings screen.
-                                Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                                startActivityForResult(intent, INSTALL_PERMISSION_REQUEST_CODE);
+                                startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES),
+                                        INSTALL_PERMISSION_REQUEST_CODE);
                             }
                         } else {
                             install();

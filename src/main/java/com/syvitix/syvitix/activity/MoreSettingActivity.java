@@ -104,8 +104,7 @@ public class MoreSettingActivity extends BaseActivity {
                 (int options1, int option2, int options3, View v) -> {
                     // options1 indexes mTime, the same list given to setPicker, so it stays in
                     // range. options2 and options3 are unused by a one-level picker.
-                    String tx = mTime.get(options1);
-                    textView.setText(tx);
+                    textView.setText(mTime.get(options1));
 
                 })
                 .build();

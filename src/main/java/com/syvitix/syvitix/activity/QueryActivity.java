@@ -37,9 +37,8 @@ public class QueryActivity extends BaseActivity implements PoiSearch.OnPoiSearch
 
     protected void initBundleData() {
         //城市搜索
-        SpUtils spUtils = SpUtils.getSpUtils(mContext);
         // Empty when no city is stored. initView reads the same key again.
-        mCity = spUtils.getSPValue("carLocation_city", "");
+        mCity = SpUtils.getSpUtils(mContext).getSPValue("carLocation_city", "");
     }
 
     protected int getContentViewId() {
@@ -126,8 +125,7 @@ public class QueryActivity extends BaseActivity implements PoiSearch.OnPoiSearch
 
             @Override
             public void SaveOldData(ArrayList<String> oldData) {
-                String oldString = gson.toJson(oldData);
-                spUtils.putSPValue("scan_location", oldString);
+                spUtils.putSPValue("scan_location", gson.toJson(oldData));
             }
         });
 

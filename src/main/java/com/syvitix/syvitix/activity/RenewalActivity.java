@@ -199,8 +199,7 @@ public class RenewalActivity extends BaseActivity implements RenewalContract.Ren
     public void showRenewalAlipayResult(AlibabaAiplayBenan bean) {
         // Stored as for WeChat, so the receipt shows this order and not an earlier one.
         mSpUtils.putSPValue("orderNo", bean.getOrderNo());
-        String info=bean.getAliresponse();
-        payV2(info);
+        payV2(bean.getAliresponse());
     }
 
     /**

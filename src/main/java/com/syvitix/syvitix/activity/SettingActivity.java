@@ -315,8 +315,7 @@ public class SettingActivity extends BaseActivity implements
     if (!TextUtils.isEmpty(phone)) {
       // Masks the middle four digits, e.g. "13812345678" becomes "138 **** 5678"; numbers without
       // that digit pattern are shown unchanged.
-      String s = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1 **** $2");
-      mPhoneText.setText(s);
+      mPhoneText.setText(phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1 **** $2"));
     }
     String wxopenid = mUser.getWxopenid();
     String qqopenid = mUser.getQqopenid();
@@ -355,9 +354,8 @@ public class SettingActivity extends BaseActivity implements
 
   @Override
   public void showLoginOutResult(String string) {
-    SpUtils sp = SpUtils.getSpUtils(this);
     // Clears every stored preference, not just login data, before going to the login screen.
-    sp.clear();
+    SpUtils.getSpUtils(this).clear();
     goActivity(LoginActivity.class);
     // Finishing every open screen, the old account's main screen too, leaves the login screen alone.
     ActivityStackManager.getManager().exitApp(this);

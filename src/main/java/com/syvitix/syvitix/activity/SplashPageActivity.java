@@ -47,9 +47,7 @@ public class SplashPageActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
 
 
-        SplashPageAdapter adapter = new SplashPageAdapter();
-
-        mViewPager.setAdapter(adapter);
+        mViewPager.setAdapter(new SplashPageAdapter());
 
     }
 
