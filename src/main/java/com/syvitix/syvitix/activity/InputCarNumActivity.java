@@ -116,10 +116,10 @@ public class InputCarNumActivity extends BaseActivity implements BindCarContract
                 mCleanCarNum.setVisibility(View.INVISIBLE);
                 break;
             case R.id.ok_but:
-                String trim = mCarNumFo.getText().toString().trim();
+                String carNum = mCarNumFo.getText().toString().trim();
                 // The trimmed text is sent as is, including when it is empty or not 17 characters
                 // long.
-                mBindCarPresenter.bindCar(trim);
+                mBindCarPresenter.bindCar(carNum);
                 break;
         }
     }
