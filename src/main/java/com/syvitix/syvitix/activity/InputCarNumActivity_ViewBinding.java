@@ -22,9 +22,9 @@ import com.syvitix.syvitix.R;
 public class InputCarNumActivity_ViewBinding implements Unbinder {
   private InputCarNumActivity target;
 
-  private View view2131296391;
+  private View cleanCarNumView;
 
-  private View view2131296645;
+  private View okButView;
 
   @UiThread
   public InputCarNumActivity_ViewBinding(InputCarNumActivity target) {
@@ -44,7 +44,7 @@ public class InputCarNumActivity_ViewBinding implements Unbinder {
     // lookup reports them.
     view = Utils.findRequiredView(source, R.id.clean_car_num, "field 'mCleanCarNum' and method 'onClick'");
     target.mCleanCarNum = Utils.castView(view, R.id.clean_car_num, "field 'mCleanCarNum'", ImageView.class);
-    view2131296391 = view;
+    cleanCarNumView = view;
     // The debouncing listener ignores a second click before the next frame, so a quick double tap
     // calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class InputCarNumActivity_ViewBinding implements Unbinder {
     target.mLine = Utils.findRequiredView(source, R.id.line, "field 'mLine'");
     view = Utils.findRequiredView(source, R.id.ok_but, "field 'mOkBut' and method 'onClick'");
     target.mOkBut = Utils.castView(view, R.id.ok_but, "field 'mOkBut'", Button.class);
-    view2131296645 = view;
+    okButView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,9 +82,9 @@ public class InputCarNumActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed through the stored views, since the activity fields are already null
     // here.
-    view2131296391.setOnClickListener(null);
-    view2131296391 = null;
-    view2131296645.setOnClickListener(null);
-    view2131296645 = null;
+    cleanCarNumView.setOnClickListener(null);
+    cleanCarNumView = null;
+    okButView.setOnClickListener(null);
+    okButView = null;
   }
 }

@@ -24,7 +24,7 @@ public class InputCodeActivity_ViewBinding implements Unbinder {
     /**
      * Kept so unbind can detach the click listener from the code_ok button.
      */
-    private View view2131296403;
+    private View codeOkView;
 
     @UiThread
     public InputCodeActivity_ViewBinding(InputCodeActivity target) {
@@ -43,7 +43,7 @@ public class InputCodeActivity_ViewBinding implements Unbinder {
         target.mCodeEdit = Utils.findRequiredViewAsType(source, R.id.code_edit, "field 'mCodeEdit'", VerifyEditText.class);
         view = Utils.findRequiredView(source, R.id.code_ok, "field 'mCodeOk' and method 'onClick'");
         target.mCodeOk = Utils.castView(view, R.id.code_ok, "field 'mCodeOk'", Button.class);
-        view2131296403 = view;
+        codeOkView = view;
         // Debouncing listener drops further clicks until the main thread has handled the first, so
         // one tap gives one onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class InputCodeActivity_ViewBinding implements Unbinder {
         target.mTitle = null;
         target.mInputType = null;
 
-        view2131296403.setOnClickListener(null);
-        view2131296403 = null;
+        codeOkView.setOnClickListener(null);
+        codeOkView = null;
     }
 }

@@ -20,7 +20,7 @@ import com.syvitix.syvitix.R;
 public class MessageActivity_ViewBinding implements Unbinder {
   private MessageActivity target;
 
-  private View view2131296712;
+  private View readAllView;
 
   @UiThread
   public MessageActivity_ViewBinding(MessageActivity target) {
@@ -38,7 +38,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
     target.mLvView = Utils.findRequiredViewAsType(source, R.id.lv_view, "field 'mLvView'", ListView.class);
     view = Utils.findRequiredView(source, R.id.read_all, "field 'mReadAll' and method 'onClick'");
     target.mReadAll = Utils.castView(view, R.id.read_all, "field 'mReadAll'", TextView.class);
-    view2131296712 = view;
+    readAllView = view;
     // Debouncing listener, so rapid repeated taps on read-all are collapsed into one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
     target.mLvView = null;
     target.mReadAll = null;
 
-    view2131296712.setOnClickListener(null);
-    view2131296712 = null;
+    readAllView.setOnClickListener(null);
+    readAllView = null;
   }
 }

@@ -22,9 +22,9 @@ import com.syvitix.syvitix.R;
 public class MoreSettingActivity_ViewBinding implements Unbinder {
   private MoreSettingActivity target;
 
-  private View view2131296386;
+  private View ciXuTimeButView;
 
-  private View view2131296824;
+  private View tiShiTimeButView;
 
   @UiThread
   public MoreSettingActivity_ViewBinding(MoreSettingActivity target) {
@@ -47,7 +47,7 @@ public class MoreSettingActivity_ViewBinding implements Unbinder {
     // in step.
     view = Utils.findRequiredView(source, R.id.ti_shi_time_but, "field 'mTiShiTimeBut' and method 'onClick'");
     target.mTiShiTimeBut = Utils.castView(view, R.id.ti_shi_time_but, "field 'mTiShiTimeBut'", RelativeLayout.class);
-    view2131296824 = view;
+    tiShiTimeButView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class MoreSettingActivity_ViewBinding implements Unbinder {
     target.mBreakSss = Utils.findRequiredViewAsType(source, R.id.break_sss, "field 'mBreakSss'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ci_xu_time_but, "field 'mCiXuTimeBut' and method 'onClick'");
     target.mCiXuTimeBut = Utils.castView(view, R.id.ci_xu_time_but, "field 'mCiXuTimeBut'", RelativeLayout.class);
-    view2131296386 = view;
+    ciXuTimeButView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,9 +94,9 @@ public class MoreSettingActivity_ViewBinding implements Unbinder {
     target.mActivityMain = null;
 
     // Listeners are detached so the rows stop calling into an activity that has been unbound.
-    view2131296824.setOnClickListener(null);
-    view2131296824 = null;
-    view2131296386.setOnClickListener(null);
-    view2131296386 = null;
+    tiShiTimeButView.setOnClickListener(null);
+    tiShiTimeButView = null;
+    ciXuTimeButView.setOnClickListener(null);
+    ciXuTimeButView = null;
   }
 }

@@ -25,9 +25,9 @@ public class RelationPhoneActivity_ViewBinding implements Unbinder {
   /**
    * Holds the ok_but view so unbind can detach its listener after the field is cleared.
    */
-  private View view7f090185;
+  private View okButView;
 
-  private View view7f090089;
+  private View cleanPhoneView;
 
   @UiThread
   public RelationPhoneActivity_ViewBinding(RelationPhoneActivity target) {
@@ -48,7 +48,7 @@ public class RelationPhoneActivity_ViewBinding implements Unbinder {
     target.mLine = Utils.findRequiredView(source, R.id.line, "field 'mLine'");
     view = Utils.findRequiredView(source, R.id.ok_but, "field 'mOkBut' and method 'onClick'");
     target.mOkBut = Utils.castView(view, R.id.ok_but, "field 'mOkBut'", Button.class);
-    view7f090185 = view;
+    okButView = view;
     // The debouncing listener drops clicks that arrive in quick succession, which guards against
     // starting InputCodeActivity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class RelationPhoneActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.clean_phone, "field 'mCleanPhone' and method 'onClick'");
     target.mCleanPhone = Utils.castView(view, R.id.clean_phone, "field 'mCleanPhone'", ImageView.class);
-    view7f090089 = view;
+    cleanPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,9 +83,9 @@ public class RelationPhoneActivity_ViewBinding implements Unbinder {
     target.mOkBut = null;
     target.mCleanPhone = null;
 
-    view7f090185.setOnClickListener(null);
-    view7f090185 = null;
-    view7f090089.setOnClickListener(null);
-    view7f090089 = null;
+    okButView.setOnClickListener(null);
+    okButView = null;
+    cleanPhoneView.setOnClickListener(null);
+    cleanPhoneView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.syvitix.syvitix.R;
 public class RenewalActivity_ViewBinding implements Unbinder {
   private RenewalActivity target;
 
-  private View view7f090286;
+  private View xuFeiView;
 
   @UiThread
   public RenewalActivity_ViewBinding(RenewalActivity target) {
@@ -42,7 +42,7 @@ public class RenewalActivity_ViewBinding implements Unbinder {
     target.mDanWei = Utils.findRequiredViewAsType(source, R.id.dan_wei, "field 'mDanWei'", TextView.class);
     view = Utils.findRequiredView(source, R.id.xu_fei, "field 'mXuFei' and method 'onClick'");
     target.mXuFei = Utils.castView(view, R.id.xu_fei, "field 'mXuFei'", TextView.class);
-    view7f090286 = view;
+    xuFeiView = view;
     // The debounced listener ignores rapid repeat taps, so one tap opens one payment sheet.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class RenewalActivity_ViewBinding implements Unbinder {
     target.mDanWei = null;
     target.mXuFei = null;
 
-    view7f090286.setOnClickListener(null);
-    view7f090286 = null;
+    xuFeiView.setOnClickListener(null);
+    xuFeiView = null;
   }
 }

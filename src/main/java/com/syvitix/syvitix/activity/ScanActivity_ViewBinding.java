@@ -28,11 +28,11 @@ public class ScanActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener from the same view it was set on.
    */
-  private View view2131296472;
+  private View flashlightView;
 
-  private View view2131296680;
+  private View photoAlbumView;
 
-  private View view2131296367;
+  private View carNumInputView;
 
   @UiThread
   public ScanActivity_ViewBinding(ScanActivity target) {
@@ -51,7 +51,7 @@ public class ScanActivity_ViewBinding implements Unbinder {
     target.mZXingView = Utils.findRequiredViewAsType(source, R.id.zxingview, "field 'mZXingView'", ZXingView.class);
     view = Utils.findRequiredView(source, R.id.flashlight, "field 'mFlashlight' and method 'onClick'");
     target.mFlashlight = Utils.castView(view, R.id.flashlight, "field 'mFlashlight'", ImageView.class);
-    view2131296472 = view;
+    flashlightView = view;
     // The debouncing listener lets a quick double tap reach onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class ScanActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.photo_album, "field 'mPhotoAlbum' and method 'onClick'");
     target.mPhotoAlbum = Utils.castView(view, R.id.photo_album, "field 'mPhotoAlbum'", TextView.class);
-    view2131296680 = view;
+    photoAlbumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class ScanActivity_ViewBinding implements Unbinder {
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.car_num_input, "field 'mCarNumInput' and method 'onClick'");
     target.mCarNumInput = Utils.castView(view, R.id.car_num_input, "field 'mCarNumInput'", TextView.class);
-    view2131296367 = view;
+    carNumInputView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,11 +95,11 @@ public class ScanActivity_ViewBinding implements Unbinder {
     target.mCarNumInput = null;
 
     // Listeners are removed so the views no longer reference the activity.
-    view2131296472.setOnClickListener(null);
-    view2131296472 = null;
-    view2131296680.setOnClickListener(null);
-    view2131296680 = null;
-    view2131296367.setOnClickListener(null);
-    view2131296367 = null;
+    flashlightView.setOnClickListener(null);
+    flashlightView = null;
+    photoAlbumView.setOnClickListener(null);
+    photoAlbumView = null;
+    carNumInputView.setOnClickListener(null);
+    carNumInputView = null;
   }
 }

@@ -26,11 +26,11 @@ public class SecurityAndProtectionSettingActivity_ViewBinding implements Unbinde
   /**
    * Kept so unbind can remove the click listener from the same view it was set on.
    */
-  private View view2131296647;
+  private View oneView;
 
-  private View view2131296870;
+  private View twoView;
 
-  private View view2131296822;
+  private View threeView;
 
   private View moreSettingButView;
 
@@ -53,7 +53,7 @@ public class SecurityAndProtectionSettingActivity_ViewBinding implements Unbinde
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.one, "field 'mOne' and method 'onClick'");
     target.mOne = Utils.castView(view, R.id.one, "field 'mOne'", RadioButton.class);
-    view2131296647 = view;
+    oneView = view;
     // The debouncing listener lets a quick double tap reach onClick only once, so only one setting
     // request is sent.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class SecurityAndProtectionSettingActivity_ViewBinding implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.two, "field 'mTwo' and method 'onClick'");
     target.mTwo = Utils.castView(view, R.id.two, "field 'mTwo'", RadioButton.class);
-    view2131296870 = view;
+    twoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class SecurityAndProtectionSettingActivity_ViewBinding implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.three, "field 'mThree' and method 'onClick'");
     target.mThree = Utils.castView(view, R.id.three, "field 'mThree'", RadioButton.class);
-    view2131296822 = view;
+    threeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,12 +106,12 @@ public class SecurityAndProtectionSettingActivity_ViewBinding implements Unbinde
     target.mThree = null;
 
     // Listeners are removed so the radio buttons no longer reference the activity.
-    view2131296647.setOnClickListener(null);
-    view2131296647 = null;
-    view2131296870.setOnClickListener(null);
-    view2131296870 = null;
-    view2131296822.setOnClickListener(null);
-    view2131296822 = null;
+    oneView.setOnClickListener(null);
+    oneView = null;
+    twoView.setOnClickListener(null);
+    twoView = null;
+    threeView.setOnClickListener(null);
+    threeView = null;
     moreSettingButView.setOnClickListener(null);
     moreSettingButView = null;
   }
