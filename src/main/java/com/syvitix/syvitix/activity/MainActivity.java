@@ -299,48 +299,48 @@ public class MainActivity extends BaseActivity implements
      * Falls back to string resources when the message has an empty or null content or title.
      */
     public void showRepelApply(DialysisJson json) {
-        String mag = null;
+        String message = null;
         String content = json.getContent();
         String title = null;
-        String title1 = json.getTitle();
+        String givenTitle = json.getTitle();
         if (TextUtils.isEmpty(content)) {
-            mag = getResources().getString(R.string.binding_application_rejected);
+            message = getResources().getString(R.string.binding_application_rejected);
         } else {
-            mag = content;
+            message = content;
         }
 
-        if (TextUtils.isEmpty(title1)) {
+        if (TextUtils.isEmpty(givenTitle)) {
             title = getResources().getString(R.string.notifyTitle);
         } else {
-            title = title1;
+            title = givenTitle;
         }
         OneyAlertDialog builder = new OneyAlertDialog(this)
                 .builder();
-        builder.setGone().setTitle(title).setMsg(mag).setNegativeButton("我知道了", v -> {
+        builder.setGone().setTitle(title).setMsg(message).setNegativeButton("我知道了", v -> {
             builder.dismiss();
         }).show();
     }
 
 
     public void showAgreedApply(DialysisJson json) {
-        String mag = null;
+        String message = null;
         String content = json.getContent();
         String title = null;
-        String title1 = json.getTitle();
+        String givenTitle = json.getTitle();
         if (TextUtils.isEmpty(content)) {
-            mag = getResources().getString(R.string.binding_application_agreed_ok);
+            message = getResources().getString(R.string.binding_application_agreed_ok);
         } else {
-            mag = content;
+            message = content;
         }
 
-        if (TextUtils.isEmpty(title1)) {
+        if (TextUtils.isEmpty(givenTitle)) {
             title = getResources().getString(R.string.notifyTitle);
         } else {
-            title = title1;
+            title = givenTitle;
         }
         OneyAlertDialog builder = new OneyAlertDialog(this)
                 .builder();
-        builder.setGone().setTitle(title).setMsg(mag).setNegativeButton("我知道了", v -> {
+        builder.setGone().setTitle(title).setMsg(message).setNegativeButton("我知道了", v -> {
             builder.dismiss();
         }).show();
     }
@@ -351,24 +351,24 @@ public class MainActivity extends BaseActivity implements
      */
     public void showApplyDialog(DialysisJson json) {
         String phone = json.getApplicantPhone();
-        String mag = null;
+        String message = null;
         String content = json.getContent();
         String title = null;
-        String title1 = json.getTitle();
+        String givenTitle = json.getTitle();
         if (TextUtils.isEmpty(content)) {
-            mag = getResources().getString(R.string.message_binding);
+            message = getResources().getString(R.string.message_binding);
         } else {
-            mag = content;
+            message = content;
         }
 
-        if (TextUtils.isEmpty(title1)) {
+        if (TextUtils.isEmpty(givenTitle)) {
             title = getResources().getString(R.string.notifyTitle);
         } else {
-            title = title1;
+            title = givenTitle;
         }
         AlertDialog builder = new AlertDialog(this)
                 .builder();
-        builder.setGone().setTitle(title).setMsg(mag)
+        builder.setGone().setTitle(title).setMsg(message)
                 .setNegativeButton(getResources().getString(R.string.no_ok_apply), v -> {
                     mApplyBindPresenter.grantCar(json.getMessageId(), "1");
                     builder.dismiss();
