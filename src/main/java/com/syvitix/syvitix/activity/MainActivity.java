@@ -486,7 +486,6 @@ public class MainActivity extends BaseActivity implements
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION );
 
-            getPackageName();
             // Must equal the authority of the FileProvider declared in the manifest, or
             // getUriForFile throws.
             String authority = "com.syvitix.syvitix.fileProvider";
