@@ -83,31 +83,31 @@ public class SecurityAndProtectionSettingActivity extends BaseActivity implement
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.one:
-        TreeMap<String, Object> map4 = new TreeMap<String, Object>();
+        TreeMap<String, Object> advancedReminder = new TreeMap<String, Object>();
         //高级提醒
-        map4.put("reminderMode", 2);
-        map4.put("vehicleId", mCarId);
+        advancedReminder.put("reminderMode", 2);
+        advancedReminder.put("vehicleId", mCarId);
         // Choosing a reminder mode also turns the app notice on.
-        map4.put("appAlarmNotice", true);
-        mPresenter.settingSecurityAndProtectionSetting(map4);
+        advancedReminder.put("appAlarmNotice", true);
+        mPresenter.settingSecurityAndProtectionSetting(advancedReminder);
         break;
       case R.id.two:
-        TreeMap<String, Object> map5 = new TreeMap<String, Object>();
+        TreeMap<String, Object> normalReminder = new TreeMap<String, Object>();
         //普通提醒
-        map5.put("reminderMode", 1);
-        map5.put("vehicleId", mCarId);
-        map5.put("appAlarmNotice", true);
-        mPresenter.settingSecurityAndProtectionSetting(map5);
+        normalReminder.put("reminderMode", 1);
+        normalReminder.put("vehicleId", mCarId);
+        normalReminder.put("appAlarmNotice", true);
+        mPresenter.settingSecurityAndProtectionSetting(normalReminder);
         break;
       case R.id.three:
-        TreeMap<String, Object> map6 = new TreeMap<String, Object>();
+        TreeMap<String, Object> noReminder = new TreeMap<String, Object>();
         //不提醒
-        map6.put("reminderMode", 3);
-        map6.put("vehicleId", mCarId);
+        noReminder.put("reminderMode", 3);
+        noReminder.put("vehicleId", mCarId);
         // "Not remind" turns both the app and WeChat notices off.
-        map6.put("appAlarmNotice", false);
-        map6.put("weChatNotice", false);
-        mPresenter.settingSecurityAndProtectionSetting(map6);
+        noReminder.put("appAlarmNotice", false);
+        noReminder.put("weChatNotice", false);
+        mPresenter.settingSecurityAndProtectionSetting(noReminder);
         break;
       case R.id.more_setting_but:
         goActivity(MoreSettingActivity.class);
