@@ -84,11 +84,9 @@ public class InputCarNumActivity extends BaseActivity implements BindCarContract
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void afterTextChanged(Editable s) {
-                String trim = mCarNumFo.getText().toString().trim();
-                int length = trim.length();
                 // Only an input of exactly 17 trimmed characters switches the button background;
                 // the button is still clickable at any other length.
-                if(length==17){
+                if(mCarNumFo.getText().toString().trim().length()==17){
                     mOkBut.setBackground(getDrawable(R.drawable.shape_corner_down));
                 }else {
                     mOkBut.setBackground(getDrawable(R.drawable.shape_corner_up));
@@ -118,10 +116,10 @@ public class InputCarNumActivity extends BaseActivity implements BindCarContract
                 mCleanCarNum.setVisibility(View.INVISIBLE);
                 break;
             case R.id.ok_but:
-                String trim = mCarNumFo.getText().toString().trim();
+                String carNum = mCarNumFo.getText().toString().trim();
                 // The trimmed text is sent as is, including when it is empty or not 17 characters
                 // long.
-                mBindCarPresenter.bindCar(trim);
+                mBindCarPresenter.bindCar(carNum);
                 break;
         }
     }

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.AppCompatRadioButton;
@@ -65,7 +64,7 @@ public class MainActivity extends BaseActivity implements
     /**
      * Request code for the unknown-app-sources settings screen, matched again in onActivityResult.
      */
-    public static final int RESULT_CODE = 2000;
+    public static final int INSTALL_PERMISSION_REQUEST_CODE = 2000;
     @BindView(R.id.content)
     FrameLayout mContent;
     @BindView(R.id.button_car)
@@ -181,8 +180,7 @@ public class MainActivity extends BaseActivity implements
      * survives tab switches. Tags are fg1, fg2 and fg3.
      */
     public void setChioceItem(int index) {
-        FragmentManager fragManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragManager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Hide every existing fragment first, so only the chosen one is visible after the commit.
         this.hideFragments(transaction);
         switch (index) {
@@ -301,48 +299,48 @@ public class MainActivity extends BaseActivity implements
      * Falls back to string resources when the message has an empty or null content or title.
      */
     public void showRepelApply(DialysisJson json) {
-        String mag = null;
+        String message = null;
         String content = json.getContent();
         String title = null;
-        String title1 = json.getTitle();
+        String givenTitle = json.getTitle();
         if (TextUtils.isEmpty(content)) {
-            mag = getResources().getString(R.string.binding_application_rejected);
+            message = getResources().getString(R.string.binding_application_rejected);
         } else {
-            mag = content;
+            message = content;
         }
 
-        if (TextUtils.isEmpty(title1)) {
+        if (TextUtils.isEmpty(givenTitle)) {
             title = getResources().getString(R.string.notifyTitle);
         } else {
-            title = title1;
+            title = givenTitle;
         }
         OneyAlertDialog builder = new OneyAlertDialog(this)
                 .builder();
-        builder.setGone().setTitle(title).setMsg(mag).setNegativeButton("我知道了", v -> {
+        builder.setGone().setTitle(title).setMsg(message).setNegativeButton("我知道了", v -> {
             builder.dismiss();
         }).show();
     }
 
 
     public void showAgreedApply(DialysisJson json) {
-        String mag = null;
+        String message = null;
         String content = json.getContent();
         String title = null;
-        String title1 = json.getTitle();
+        String givenTitle = json.getTitle();
         if (TextUtils.isEmpty(content)) {
-            mag = getResources().getString(R.string.binding_application_agreed_ok);
+            message = getResources().getString(R.string.binding_application_agreed_ok);
         } else {
-            mag = content;
+            message = content;
         }
 
-        if (TextUtils.isEmpty(title1)) {
+        if (TextUtils.isEmpty(givenTitle)) {
             title = getResources().getString(R.string.notifyTitle);
         } else {
-            title = title1;
+            title = givenTitle;
         }
         OneyAlertDialog builder = new OneyAlertDialog(this)
                 .builder();
-        builder.setGone().setTitle(title).setMsg(mag).setNegativeButton("我知道了", v -> {
+        builder.setGone().setTitle(title).setMsg(message).setNegativeButton("我知道了", v -> {
             builder.dismiss();
         }).show();
     }
@@ -353,31 +351,29 @@ public class MainActivity extends BaseActivity implements
      */
     public void showApplyDialog(DialysisJson json) {
         String phone = json.getApplicantPhone();
-        String mag = null;
+        String message = null;
         String content = json.getContent();
         String title = null;
-        String title1 = json.getTitle();
+        String givenTitle = json.getTitle();
         if (TextUtils.isEmpty(content)) {
-            mag = getResources().getString(R.string.message_binding);
+            message = getResources().getString(R.string.message_binding);
         } else {
-            mag = content;
+            message = content;
         }
 
-        if (TextUtils.isEmpty(title1)) {
+        if (TextUtils.isEmpty(givenTitle)) {
             title = getResources().getString(R.string.notifyTitle);
         } else {
-            title = title1;
+            title = givenTitle;
         }
         AlertDialog builder = new AlertDialog(this)
                 .builder();
-        builder.setGone().setTitle(title).setMsg(mag)
+        builder.setGone().setTitle(title).setMsg(message)
                 .setNegativeButton(getResources().getString(R.string.no_ok_apply), v -> {
-                    String messageId = json.getMessageId();
-                    mApplyBindPresenter.grantCar(messageId, "1");
+                    mApplyBindPresenter.grantCar(json.getMessageId(), "1");
                     builder.dismiss();
                 }).setPositiveButton(getResources().getString(R.string.ok_apply), v -> {
-            String messageId = json.getMessageId();
-            mApplyBindPresenter.grantCar(messageId, "2");
+            mApplyBindPresenter.grantCar(json.getMessageId(), "2");
             builder.dismiss();
         }).show();
     }
@@ -448,14 +444,13 @@ public class MainActivity extends BaseActivity implements
                     public void onClickButton(View v1) {
                         // Android 8.0+ needs the permission to install unknown apps
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            boolean b = getPackageManager().canRequestPackageInstalls();
-                            if (b) {
+                            if (getPackageManager().canRequestPackageInstalls()) {
                                 install();
                             } else {
                                 // The install continues in onActivityResult when the user comes
                                 // back from this settings screen.
-                                Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                                startActivityForResult(intent, RESULT_CODE);
+                                startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES),
+                                        INSTALL_PERMISSION_REQUEST_CODE);
                             }
                         } else {
                             install();
@@ -473,7 +468,7 @@ public class MainActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult( requestCode, resultCode, data );
-        if (requestCode == RESULT_CODE) {
+        if (requestCode == INSTALL_PERMISSION_REQUEST_CODE) {
             install();
         }
     }
@@ -491,7 +486,6 @@ public class MainActivity extends BaseActivity implements
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION );
 
-            getPackageName();
             // Must equal the authority of the FileProvider declared in the manifest, or
             // getUriForFile throws.
             String authority = "com.syvitix.syvitix.fileProvider";

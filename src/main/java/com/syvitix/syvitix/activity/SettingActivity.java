@@ -195,12 +195,12 @@ public class SettingActivity extends BaseActivity implements
   }
 
   /**
-   * type 1 is WeChat, 2 is QQ and 3 is Weibo. When b is true the positive button starts OAuth
+   * type 1 is WeChat, 2 is QQ and 3 is Weibo. When bind is true the positive button starts OAuth
    * through authListener; when false it sends an unbind request.
    */
-  private void showDialog(String msg, Boolean b, int type) {
+  private void showDialog(String msg, Boolean bind, int type) {
     mBuilder = new AlertDialog(this).builder();
-    if (b) {
+    if (bind) {
       mBuilder.setGone().setMsg(msg)
           .setNegativeButton(getResources().getString(R.string.cancel), null)
           .setPositiveButton(getResources().getString(R.string.open), (View v) -> {
@@ -242,12 +242,12 @@ public class SettingActivity extends BaseActivity implements
     public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
       // Only the names "wxsession" and "qq" are handled; other platforms are ignored. If "openid"
       // is missing from the data, openId is null and is sent as is.
-      String med = platform.getName();
-      if (med == null) return;
+      String platformName = platform.getName();
+      if (platformName == null) return;
       if (data == null) return;
       String openId = data.get("openid");
       TreeMap<String, Object> map = new TreeMap<String, Object>();
-      switch (med) {
+      switch (platformName) {
         case "wxsession":
           map.clear();
           map.put("wxopenid", openId);
@@ -315,8 +315,7 @@ public class SettingActivity extends BaseActivity implements
     if (!TextUtils.isEmpty(phone)) {
       // Masks the middle four digits, e.g. "13812345678" becomes "138 **** 5678"; numbers without
       // that digit pattern are shown unchanged.
-      String s = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1 **** $2");
-      mPhoneText.setText(s);
+      mPhoneText.setText(phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1 **** $2"));
     }
     String wxopenid = mUser.getWxopenid();
     String qqopenid = mUser.getQqopenid();
@@ -355,9 +354,8 @@ public class SettingActivity extends BaseActivity implements
 
   @Override
   public void showLoginOutResult(String string) {
-    SpUtils sp = SpUtils.getSpUtils(this);
     // Clears every stored preference, not just login data, before going to the login screen.
-    sp.clear();
+    SpUtils.getSpUtils(this).clear();
     goActivity(LoginActivity.class);
     // Finishing every open screen, the old account's main screen too, leaves the login screen alone.
     ActivityStackManager.getManager().exitApp(this);
