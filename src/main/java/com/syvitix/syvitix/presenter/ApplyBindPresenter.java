@@ -13,8 +13,8 @@ import com.syvitix.syvitix.presenter.model.ApplyBindModel;
 public class ApplyBindPresenter extends MvpPresenter<ApplyBindContract.ApplyBindView> {
 
     /**申请绑定*/
-    public void applyBindCar(String vehicleId,String phone){
-        ModelFactory.getModel(ApplyBindModel.class).applyBindCar(vehicleId,phone, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
+    public void applyBindCar(String frameNo,String content){
+        ModelFactory.getModel(ApplyBindModel.class).applyBindCar(frameNo,content, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
             @Override
             public void onSuccess(String data) {
                 getView().showApplyBindResult(data);
@@ -35,8 +35,8 @@ public class ApplyBindPresenter extends MvpPresenter<ApplyBindContract.ApplyBind
         });
     }
     /** 授权*/
-    public void grantCar(String vehicleId,String phone){
-        ModelFactory.getModel(ApplyBindModel.class).grantCar(vehicleId,phone, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
+    public void grantCar(String messageId,String state){
+        ModelFactory.getModel(ApplyBindModel.class).grantCar(messageId,state, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
             @Override
             public void onSuccess(String data) {
                 getView().showGrantResult(data);

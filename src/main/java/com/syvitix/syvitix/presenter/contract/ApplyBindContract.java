@@ -22,25 +22,25 @@ public interface ApplyBindContract {
     }
 
     /**
-     * Both calls take userName before vehicleId and report a plain String through
-     * ModelCallback.Http.
+     * Both calls report a plain String through ModelCallback.Http.
      */
     interface AppBindModel extends IMvpModel {
         /**
          * 申请绑定车辆 自行车
          *
-         * @param userName
-         * @param vehicleId
+         * @param frameNo
+         * @param content
          * @param provider
          * @param callback
          */
-        void applyBindCar(String userName, String vehicleId, LifecycleProvider provider, ModelCallback.Http<String> callback);
+        void applyBindCar(String frameNo, String content, LifecycleProvider provider, ModelCallback.Http<String> callback);
         /**
          * 授权
-         * @param vehicleId
+         * @param messageId
+         * @param state
          * @param provider
          * @param callback
          */
-        void grantCar(String userName,String vehicleId, LifecycleProvider provider, ModelCallback.Http<String> callback);
+        void grantCar(String messageId,String state, LifecycleProvider provider, ModelCallback.Http<String> callback);
     }
 }

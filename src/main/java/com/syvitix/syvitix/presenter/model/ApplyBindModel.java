@@ -10,8 +10,7 @@ import com.google.gson.JsonElement;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
- * Model for asking the owner to share a car and for the owner's answer. The contract's
- * parameter names are off; the values are passed on by position, as the callers send them.
+ * Model for asking the owner to share a car and for the owner's answer.
  */
 public class ApplyBindModel implements ApplyBindContract.AppBindModel {
     @Override
@@ -40,8 +39,8 @@ public class ApplyBindModel implements ApplyBindContract.AppBindModel {
     }
 
     @Override
-    public void grantCar(String id, String state, LifecycleProvider lifecyclePrv, final ModelCallback.Http<String> modelCallback) {
-        BizFactory.getBiz(ApplyBindBiz.class).grantBind(id, state, lifecyclePrv, new RHttpCallback<String>() {
+    public void grantCar(String messageId, String state, LifecycleProvider lifecyclePrv, final ModelCallback.Http<String> modelCallback) {
+        BizFactory.getBiz(ApplyBindBiz.class).grantBind(messageId, state, lifecyclePrv, new RHttpCallback<String>() {
             @Override
             public String convert(JsonElement jsonElement) {
                 return new Gson().toJson(jsonElement);
