@@ -36,9 +36,9 @@ public class BandingManPresenter extends MvpPresenter<BandingManContract.Binding
     /**
      * 设置车主
      */
-    public void updateVehicleZhu(String vehicleId,String zhu) {
-        // zhu is passed as given. The list is not reloaded here after success.
-        ModelFactory.getModel(BandingManModel.class).updateVehicleZhu(vehicleId,zhu, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
+    public void updateVehicleZhu(String newVehicleBindId,String vehicleId) {
+        // The ids are passed as given. The list is not reloaded here after success.
+        ModelFactory.getModel(BandingManModel.class).updateVehicleZhu(newVehicleBindId,vehicleId, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
             @Override
             public void onSuccess(String data) {
                 getView().showUpdateManResult(data);
@@ -58,10 +58,10 @@ public class BandingManPresenter extends MvpPresenter<BandingManContract.Binding
     /**
      * 删除人员
      */
-    public void delVehicle(String vehicleId,String vguserid) {
+    public void delVehicle(String vehicleId,String delVehicleBindId) {
         // Same parameters as CarDetailsPresenter.delVehicle, but this goes through BandingManModel
         // and reports via showDelManResult.
-        ModelFactory.getModel(BandingManModel.class).delVehicle(vehicleId, vguserid, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
+        ModelFactory.getModel(BandingManModel.class).delVehicle(vehicleId, delVehicleBindId, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
             @Override
             public void onSuccess(String data) {
                 getView().showDelManResult(data);

@@ -31,7 +31,7 @@ public interface BandingManContract {
     }
 
     /**
-     * updateVehicleZhu and delVehicle each take a type string next to vehicleId, while BindingMan
+     * updateVehicleZhu and delVehicle each take a binding id next to vehicleId, while BindingMan
      * takes only vehicleId.
      */
     interface BindingManModel extends IMvpModel {
@@ -47,21 +47,22 @@ public interface BandingManContract {
         /**
          * 设置车辆主联系人
          *
+         * @param newVehicleBindId
          * @param vehicleId
          * @param provider
          * @param callback
          */
-        void updateVehicleZhu(String vehicleId, String type, LifecycleProvider provider, ModelCallback.Http<String> callback);
+        void updateVehicleZhu(String newVehicleBindId, String vehicleId, LifecycleProvider provider, ModelCallback.Http<String> callback);
 
         /**
          * 删除车辆联系人
          *
          * @param vehicleId
-         * @param type
+         * @param delVehicleBindId
          * @param provider
          * @param callback
          */
-        void delVehicle(String vehicleId, String type, LifecycleProvider provider, ModelCallback.Http<String> callback);
+        void delVehicle(String vehicleId, String delVehicleBindId, LifecycleProvider provider, ModelCallback.Http<String> callback);
     }
 
 }
