@@ -33,10 +33,10 @@ public class CarDetailsPresenter extends MvpPresenter<CarDetailsContract.CarDeta
   }
     /*删除车辆接口*/
 
-    public void delVehicle(String vehicleid,String vguserid){
-        // Both ids are Strings, so swapping vehicleid and vguserid would still compile. Keep this
-        // order.
-        ModelFactory.getModel(CarDetailsModel.class).delVehicle(vehicleid,vguserid, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
+    public void delVehicle(String vehicleId,String delVehicleBindId){
+        // Both ids are Strings, so swapping vehicleId and delVehicleBindId would still compile.
+        // Keep this order.
+        ModelFactory.getModel(CarDetailsModel.class).delVehicle(vehicleId,delVehicleBindId, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
             @Override
             public void onSuccess(String data) {
                 getView().showDelVehicleResult(data);
@@ -55,10 +55,10 @@ public class CarDetailsPresenter extends MvpPresenter<CarDetailsContract.CarDeta
     }
     /*设备升级接口*/
 
-    public void autoUpdateVersion(String sn){
-        // Keyed by sn, not vehicleId, and calls the model's autoUpdate. The returned String goes
+    public void autoUpdateVersion(String vcuNo){
+        // Keyed by vcuNo, not vehicleId, and calls the model's autoUpdate. The returned String goes
         // to the view unchanged.
-        ModelFactory.getModel(CarDetailsModel.class).autoUpdate(sn, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
+        ModelFactory.getModel(CarDetailsModel.class).autoUpdate(vcuNo, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
             @Override
             public void onSuccess(String data) {
                 getView().showUpdateResult(data);

@@ -31,8 +31,7 @@ public interface CarDetailsContract {
     }
 
     /**
-     * delVehicle here takes userName alongside vehicleId, whereas the delVehicle in
-     * BandingManContract takes a type string.
+     * delVehicle here takes the same ids as the delVehicle in BandingManContract.
      */
     interface CarDetailsModel extends IMvpModel {
         /**
@@ -43,19 +42,20 @@ public interface CarDetailsContract {
         /**
          * 是否自动更新
          *
-         * @param vehicleId
+         * @param vcuNo
          * @param provider
          * @param callback
          */
-        void autoUpdate(String vehicleId, LifecycleProvider provider, ModelCallback.Http<String> callback);
+        void autoUpdate(String vcuNo, LifecycleProvider provider, ModelCallback.Http<String> callback);
 
         /**
          * 删除车辆
          *
          * @param vehicleId
+         * @param delVehicleBindId
          * @param provider
          * @param callback
          */
-        void delVehicle(String vehicleId, String userName, LifecycleProvider provider, ModelCallback.Http<String> callback);
+        void delVehicle(String vehicleId, String delVehicleBindId, LifecycleProvider provider, ModelCallback.Http<String> callback);
     }
 }
