@@ -38,9 +38,9 @@ public class CarPresenter extends MvpPresenter<CarContract.CarView> {
     /**
      * 开锁关锁接口
      */
-    public void openAndCloseLock(String type) {
-        // type is passed through as is. This presenter does not check its value.
-        ModelFactory.getModel(CarModel.class).openAndCloseLock(type, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
+    public void openAndCloseLock(String lockState) {
+        // lockState is passed through as is. This presenter does not check its value.
+        ModelFactory.getModel(CarModel.class).openAndCloseLock(lockState, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
             @Override
             public void onSuccess(String data) {
                 getView().showOpenAndCloseLockResult(data);
@@ -61,10 +61,9 @@ public class CarPresenter extends MvpPresenter<CarContract.CarView> {
     /**
      * 选择车辆接口
      */
-    public void chooseVehicle(String vguserid) {
-        // Selection is by vguserid, not vehicleId. getCar() is not called again here after
-        // success.
-        ModelFactory.getModel(CarModel.class).chooseVehicle(vguserid, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
+    public void chooseVehicle(String vehicleId) {
+        // getCar() is not called again here after success.
+        ModelFactory.getModel(CarModel.class).chooseVehicle(vehicleId, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
             @Override
             public void onSuccess(String data) {
                 getView().showChooseVehicleResult(data);
@@ -85,18 +84,18 @@ public class CarPresenter extends MvpPresenter<CarContract.CarView> {
     /**
      * 蓝牙开锁关锁接口
      */
-    public void openAndCloseBlueLock(String type) {
-        // Unlike openAndCloseLock, success never reaches the view; only type is logged. Failures
-        // are logged first and then still go to showError.
-        ModelFactory.getModel(CarModel.class).openAndCloseBlueLock(type, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
+    public void openAndCloseBlueLock(String lockState) {
+        // Unlike openAndCloseLock, success never reaches the view; only lockState is logged.
+        // Failures are logged first and then still go to showError.
+        ModelFactory.getModel(CarModel.class).openAndCloseBlueLock(lockState, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
             @Override
             public void onSuccess(String data) {
-                LogUtils.d("openAndCloseBlueLock onSuccess = "+type);
+                LogUtils.d("openAndCloseBlueLock onSuccess = "+lockState);
             }
 
             @Override
             public void onError(int code, String msg) {
-                LogUtils.d("openAndCloseBlueLock onError = "+type);
+                LogUtils.d("openAndCloseBlueLock onError = "+lockState);
                 getView().showError(code, msg);
             }
 

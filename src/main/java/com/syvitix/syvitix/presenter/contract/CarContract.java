@@ -35,8 +35,8 @@ public interface CarContract {
     }
 
     /**
-     * getCar and findCar take no vehicleId, unlike the lock and chooseVehicle calls. Every call
-     * except getCar reports a plain String.
+     * getCar and findCar take no vehicleId, unlike chooseVehicle; the lock calls take the lock
+     * state. Every call except getCar reports a plain String.
      */
     interface CarModel extends IMvpModel {
 
@@ -48,20 +48,20 @@ public interface CarContract {
         /**
          * 开关锁功能
          *
-         * @param vehicleId
+         * @param lockState
          * @param provider
          * @param callback
          */
-        void openAndCloseLock(String vehicleId, LifecycleProvider provider, ModelCallback.Http<String> callback);
+        void openAndCloseLock(String lockState, LifecycleProvider provider, ModelCallback.Http<String> callback);
 
 
         /**
          *开关锁功能
-         * @param vehicleId
+         * @param lockState
          * @param provider
          * @param callback
          */
-        void openAndCloseBlueLock(String vehicleId, LifecycleProvider provider, ModelCallback.Http<String> callback);
+        void openAndCloseBlueLock(String lockState, LifecycleProvider provider, ModelCallback.Http<String> callback);
 
         /**
          * 找车功能
