@@ -9,10 +9,10 @@ import com.syvitix.syvitix.presenter.model.ChangeCarNickNameModel;
 public class ChangeCarNickNamePresenter extends MvpPresenter<ChangeCarNickNameContract.ChangeCarNickNameView>{
 
     /**
-     * No check on name happens here. Empty or null values go to the model unchanged.
+     * No check on nickname happens here. Empty or null values go to the model unchanged.
      */
-    public void changeCarNickName(String vehicleId,String name){
-        ModelFactory.getModel(ChangeCarNickNameModel.class).chageCarNickName(vehicleId, name,getView().getRxLifecycle(), new ModelCallback.Http<String>() {
+    public void changeCarNickName(String nickname,String vehicleId){
+        ModelFactory.getModel(ChangeCarNickNameModel.class).chageCarNickName(nickname, vehicleId,getView().getRxLifecycle(), new ModelCallback.Http<String>() {
             @Override
             public void onSuccess(String data) {
                 getView().showChangeCarNickNameResult(data);

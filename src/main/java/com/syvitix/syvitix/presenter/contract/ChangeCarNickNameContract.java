@@ -20,18 +20,18 @@ public interface ChangeCarNickNameContract {
     }
 
     /**
-     * The new nickname is passed as remark, and the result is a plain String that matches
+     * The new nickname comes first, and the result is a plain String that matches
      * showChangeCarNickNameResult.
      */
     interface ChangeCarNickNameModel extends IMvpModel {
         /**
          * 修改车辆车辆昵称
          *
+         * @param nickname
          * @param vehicleId
-         * @param remark
          * @param provider
          * @param callback
          */
-        void chageCarNickName(String vehicleId, String remark, LifecycleProvider provider, ModelCallback.Http<String> callback);
+        void chageCarNickName(String nickname, String vehicleId, LifecycleProvider provider, ModelCallback.Http<String> callback);
     }
 }

@@ -10,8 +10,7 @@ import com.google.gson.JsonElement;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
- * Model for renaming a car. The caller sends the nickname first (the contract names it
- * vehicleId), so the first value goes to the biz's nickname.
+ * Model for renaming a car.
  */
 public class ChangeCarNickNameModel implements ChangeCarNickNameContract.ChangeCarNickNameModel {
     @Override
