@@ -12,10 +12,10 @@ import java.util.TreeMap;
 public class ChangeUserPresenter extends MvpPresenter<ChangeUserContract.ChangeUserView> {
    /*修改人员信息接口*/
 
-   public void changeUser(TreeMap<String,Object> vehicle){
+   public void changeUser(TreeMap<String,Object> params){
        // The TreeMap is forwarded as is, with keys in sorted order. This presenter adds or removes
        // no entries.
-       ModelFactory.getModel(ChangeUserModel.class).changeUser(vehicle, getView().getRxLifecycle(), new ModelCallback.Http<ChangeUserBean>() {
+       ModelFactory.getModel(ChangeUserModel.class).changeUser(params, getView().getRxLifecycle(), new ModelCallback.Http<ChangeUserBean>() {
            @Override
            public void onSuccess(ChangeUserBean data) {
             getView().showChangeUserResult(data);
