@@ -10,10 +10,10 @@ import com.syvitix.syvitix.presenter.model.CyclingStatisticsModel;
 public class CyclingStatisticsPresenter extends MvpPresenter<CyclingStatisticsContract.CyclingStatisticsView> {
 
     /*骑行统计接口*/
-    public void getTripStatistics(String vehicleId){
-        // Statistics are fetched per vehicleId. The whole CyclingStatisticsBean goes to the view
-        // without filtering.
-        ModelFactory.getModel(CyclingStatisticsModel.class).getTripStatistics(vehicleId, getView().getRxLifecycle(), new ModelCallback.Http<CyclingStatisticsBean>() {
+    public void getTripStatistics(String statisticsType){
+        // Statistics are fetched per statisticsType. The whole CyclingStatisticsBean goes to the
+        // view without filtering.
+        ModelFactory.getModel(CyclingStatisticsModel.class).getTripStatistics(statisticsType, getView().getRxLifecycle(), new ModelCallback.Http<CyclingStatisticsBean>() {
             @Override
             public void onSuccess(CyclingStatisticsBean data) {
                 getView().showCyclingStatisticsResult(data);

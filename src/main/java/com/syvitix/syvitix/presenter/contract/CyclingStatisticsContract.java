@@ -21,7 +21,7 @@ public interface CyclingStatisticsContract {
     }
 
     /**
-     * Statistics are fetched per userName, not per vehicleId like most contracts here, and are
+     * Statistics are fetched per period type, not per vehicleId like most contracts here, and are
      * parsed into CyclingStatisticsBean.
      */
     interface CyclingStatisticsModel extends IMvpModel {
@@ -29,10 +29,10 @@ public interface CyclingStatisticsContract {
         /**
          * 获取骑行统计数据
          *
-         * @param userName
+         * @param statisticsType
          * @param provider
          * @param callback
          */
-        void getTripStatistics(String userName, LifecycleProvider provider, ModelCallback.Http<CyclingStatisticsBean> callback);
+        void getTripStatistics(String statisticsType, LifecycleProvider provider, ModelCallback.Http<CyclingStatisticsBean> callback);
     }
 }
