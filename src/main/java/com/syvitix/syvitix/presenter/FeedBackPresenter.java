@@ -8,11 +8,11 @@ import com.syvitix.syvitix.presenter.model.FeedBackModel;
 
 public class FeedBackPresenter extends MvpPresenter<FeedBackContract.FeedBackView> {
     /**
-     * sn is a boxed Integer, unlike the String ids elsewhere. It reaches the model unchanged, null
-     * included.
+     * type is a boxed Integer, unlike the String ids elsewhere. It reaches the model unchanged,
+     * null included.
      */
-    public void sendFeedBack(Integer sn, String vgstatus) {
-        ModelFactory.getModel(FeedBackModel.class).sendFeedBack(sn, vgstatus, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
+    public void sendFeedBack(Integer type, String content) {
+        ModelFactory.getModel(FeedBackModel.class).sendFeedBack(type, content, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
             @Override
             public void onSuccess(String data) {
                 getView().showFeedBackResult(data);
