@@ -12,8 +12,8 @@ import com.syvitix.syvitix.presenter.model.ForgetPasswordModel;
  */
 public class ForgetPasswordPresenter extends MvpPresenter<ForgetPasswordContract.ForgetPasswordView> {
 
-    public void sendFirstforgetPwd(String phone, String type) {
-        ModelFactory.getModel(ForgetPasswordModel.class).sendFirstforgetPwd(phone, type, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
+    public void sendFirstforgetPwd(String phone, String code) {
+        ModelFactory.getModel(ForgetPasswordModel.class).sendFirstforgetPwd(phone, code, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
             @Override
             public void onSuccess(String data) {
                 getView().showForgetPasswordOneResult(data);
@@ -32,11 +32,11 @@ public class ForgetPasswordPresenter extends MvpPresenter<ForgetPasswordContract
     }
 
     /**
-     * The second step is keyed by vguserid, not phone. This presenter does not carry anything over
-     * from the first step, so the caller must supply it.
+     * The second step is keyed by phone too. This presenter does not carry anything over from the
+     * first step, so the caller must supply it.
      */
-    public void sendSecondforgetPwd(String vguserid, String password) {
-        ModelFactory.getModel(ForgetPasswordModel.class).sendSecondforgetPwd(vguserid, password, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
+    public void sendSecondforgetPwd(String phone, String password) {
+        ModelFactory.getModel(ForgetPasswordModel.class).sendSecondforgetPwd(phone, password, getView().getRxLifecycle(), new ModelCallback.Http<String>() {
             @Override
             public void onSuccess(String data) {
                 getView().showForgetPasswordTwoResult(data);

@@ -22,15 +22,15 @@ public interface ForgetPasswordContract {
     }
 
     /**
-     * Two-step flow: the first request sends userName with code, and the second sends the same
-     * userName with the new pwd.
+     * Two-step flow: the first request sends mobile with code, and the second sends the same
+     * mobile with the new pwd.
      */
     interface ForgetPasswordModel extends IMvpModel {
 
         //第一次发送忘记密码请求
-        void sendFirstforgetPwd(String userName, String code, LifecycleProvider provider, ModelCallback.Http<String> callback);
+        void sendFirstforgetPwd(String mobile, String code, LifecycleProvider provider, ModelCallback.Http<String> callback);
 
         //第二次发送忘记密码请求
-        void sendSecondforgetPwd(String userName, String pwd, LifecycleProvider provider, ModelCallback.Http<String> callback);
+        void sendSecondforgetPwd(String mobile, String newPwd, LifecycleProvider provider, ModelCallback.Http<String> callback);
     }
 }
