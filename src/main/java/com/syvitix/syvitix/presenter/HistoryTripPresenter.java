@@ -10,10 +10,10 @@ import com.syvitix.syvitix.presenter.model.HistoryTripModel;
 public class HistoryTripPresenter extends MvpPresenter<HistoryTripContract.HistoryTripView> {
     /*历史骑行记录*/
 
-    public void getHistoryTrip(String vehicleId){
-        // One request per vehicleId with no paging argument. The whole HistoryTripBean is handed
+    public void getHistoryTrip(String date){
+        // One request per date with no paging argument. The whole HistoryTripBean is handed
         // to the view.
-        ModelFactory.getModel(HistoryTripModel.class).getHistoryTrip(vehicleId,getView().getRxLifecycle(), new ModelCallback.Http<HistoryTripBean>() {
+        ModelFactory.getModel(HistoryTripModel.class).getHistoryTrip(date,getView().getRxLifecycle(), new ModelCallback.Http<HistoryTripBean>() {
             @Override
             public void onSuccess(HistoryTripBean data) {
                 getView().showHistoryTripResult(data);

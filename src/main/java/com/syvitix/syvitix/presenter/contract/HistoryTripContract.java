@@ -21,16 +21,16 @@ public interface HistoryTripContract {
     }
 
     /**
-     * History is requested per vehicleId and parsed into HistoryTripBean; TrackContract has the
+     * History is requested per date and parsed into HistoryTripBean; TrackContract has the
      * live-track call with the same shape.
      */
     interface HistoryTripModel extends IMvpModel{
         /**
          *  获取车辆历史轨迹信息
-         * @param vehicleId
+         * @param date
          * @param provider
          * @param callback
          */
-        void getHistoryTrip(String vehicleId, LifecycleProvider provider, ModelCallback.Http<HistoryTripBean> callback);
+        void getHistoryTrip(String date, LifecycleProvider provider, ModelCallback.Http<HistoryTripBean> callback);
     }
 }

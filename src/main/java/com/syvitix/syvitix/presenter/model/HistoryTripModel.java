@@ -11,13 +11,13 @@ import com.google.gson.JsonElement;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
- * Model for the trip history request. It hands userId to HistoryTripBiz and passes every result,
+ * Model for the trip history request. It hands date to HistoryTripBiz and passes every result,
  * error and cancel on to modelCallback unchanged.
  */
 public class HistoryTripModel implements HistoryTripContract.HistoryTripModel{
     @Override
-    public void getHistoryTrip(String userId, LifecycleProvider lifecyclePrv, final ModelCallback.Http<HistoryTripBean> modelCallback) {
-        BizFactory.getBiz(HistoryTripBiz.class).getHistoryTrip(userId, lifecyclePrv, new RHttpCallback<HistoryTripBean>() {
+    public void getHistoryTrip(String date, LifecycleProvider lifecyclePrv, final ModelCallback.Http<HistoryTripBean> modelCallback) {
+        BizFactory.getBiz(HistoryTripBiz.class).getHistoryTrip(date, lifecyclePrv, new RHttpCallback<HistoryTripBean>() {
             @Override
             public HistoryTripBean convert(JsonElement jsonElement) {
                 // A null payload gives a null bean, so onSuccess can receive null. A non-null
