@@ -16,8 +16,8 @@ public class LoginPresenter extends MvpPresenter<LoginContract.ILoginView> {
      * 登陆方式
      */
 
-    public void loginByPhone(String phone, String password) {
-        ModelFactory.getModel(LoginModel.class).loginByPhone(getView().getActivity(), phone, password, getView().getRxLifecycle(), new ModelCallback.Http<UserLoginBean>() {
+    public void loginByPhone(String phone, String code) {
+        ModelFactory.getModel(LoginModel.class).loginByPhone(getView().getActivity(), phone, code, getView().getRxLifecycle(), new ModelCallback.Http<UserLoginBean>() {
             @Override
             public void onSuccess(UserLoginBean data) {
                 getView().showLoginResult(data);
@@ -54,8 +54,8 @@ public class LoginPresenter extends MvpPresenter<LoginContract.ILoginView> {
         });
     }
 
-    public void loginByTheThirdParty(String type, String openid) {
-        ModelFactory.getModel(LoginModel.class).loginByTheThirdParty(getView().getActivity(), type, openid, getView().getRxLifecycle(), new ModelCallback.Http<UserLoginBean>() {
+    public void loginByTheThirdParty(String openid, String type) {
+        ModelFactory.getModel(LoginModel.class).loginByTheThirdParty(getView().getActivity(), openid, type, getView().getRxLifecycle(), new ModelCallback.Http<UserLoginBean>() {
             @Override
             public void onSuccess(UserLoginBean data) {
                 getView().showLoginResult(data);

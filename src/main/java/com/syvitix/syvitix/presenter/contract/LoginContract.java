@@ -53,12 +53,12 @@ public interface LoginContract {
          * 通过第三方登录
          *
          * @param context
-         * @param userName
-         * @param typeCode
+         * @param openId
+         * @param type
          * @param provider
          * @param callback
          */
-        void loginByTheThirdParty(Context context, String userName, String typeCode, LifecycleProvider provider, ModelCallback.Http<UserLoginBean> callback);
+        void loginByTheThirdParty(Context context, String openId, String type, LifecycleProvider provider, ModelCallback.Http<UserLoginBean> callback);
 
         /**
          * 将数据保存到本地
