@@ -44,10 +44,10 @@ public class LoginModel implements LoginContract.LoginModel {
     public void loginByPhone(Context context, String userPhone, String appVerifyCode, LifecycleProvider lifecyclePrv, final ModelCallback.Http<UserLoginBean> modelCallback) {
         BizFactory.getBiz(UserLoginBiz.class).loginByPhone(userPhone, appVerifyCode, lifecyclePrv, new RHttpCallback<UserLoginBean>() {
             @Override
-            public UserLoginBean convert(JsonElement userLoginBean) {
+            public UserLoginBean convert(JsonElement jsonElement) {
                 // Unlike HistoryTripModel, this has no explicit null check. It relies on Gson's
                 // own handling of the element, and fields the bean lacks are ignored.
-                return new Gson().fromJson(userLoginBean,UserLoginBean.class);
+                return new Gson().fromJson(jsonElement,UserLoginBean.class);
             }
 
             @Override
@@ -74,8 +74,8 @@ public class LoginModel implements LoginContract.LoginModel {
     public void loginByTheThirdParty(Context context, String openId, String type, LifecycleProvider lifecyclePrv, final ModelCallback.Http<UserLoginBean> modelCallback) {
         BizFactory.getBiz(UserLoginBiz.class).loginByTheThirdParty(openId, type, lifecyclePrv, new RHttpCallback<UserLoginBean>() {
             @Override
-            public UserLoginBean convert(JsonElement userLoginBean) {
-                return new Gson().fromJson(userLoginBean, UserLoginBean.class);
+            public UserLoginBean convert(JsonElement jsonElement) {
+                return new Gson().fromJson(jsonElement, UserLoginBean.class);
             }
 
             @Override
@@ -103,8 +103,8 @@ public class LoginModel implements LoginContract.LoginModel {
     public void loginByUserAndPwd(Context context, String userName, String userPassword, LifecycleProvider lifecyclePrv, final ModelCallback.Http<UserLoginBean> modelCallback) {
         BizFactory.getBiz(UserLoginBiz.class).loginByUserAndPwd(userName, userPassword, lifecyclePrv, new RHttpCallback<UserLoginBean>() {
             @Override
-            public UserLoginBean convert(JsonElement userLoginBean) {
-                return new Gson().fromJson(userLoginBean,UserLoginBean.class);
+            public UserLoginBean convert(JsonElement jsonElement) {
+                return new Gson().fromJson(jsonElement,UserLoginBean.class);
             }
 
             @Override
@@ -147,9 +147,9 @@ public class LoginModel implements LoginContract.LoginModel {
                 .subscribe(new Observer<String>() {
 
                     @Override
-                    public void onNext(@NonNull String cacheList) {
+                    public void onNext(@NonNull String cacheData) {
                         // Runs on the main thread because of observeOn above.
-                        modelCallback.onSuccess(new Gson().fromJson(cacheList, UserLoginBean.class));
+                        modelCallback.onSuccess(new Gson().fromJson(cacheData, UserLoginBean.class));
                     }
 
                     @Override
