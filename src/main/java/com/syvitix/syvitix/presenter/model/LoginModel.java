@@ -172,9 +172,7 @@ public class LoginModel implements LoginContract.LoginModel {
 
     @Override
     public void saveLocalCache(Context context, UserLoginBean userInfo) {
-        StringBuffer stringBuffer = new StringBuffer();
-        stringBuffer.append(new Gson().toJson(userInfo));
         // Writes under the same key that getLocalCache reads.
-        SpUtils.getSpUtils(context).putSPValue(key_user_cache, stringBuffer.toString());
+        SpUtils.getSpUtils(context).putSPValue(key_user_cache, new Gson().toJson(userInfo));
     }
 }
