@@ -12,7 +12,7 @@ public interface MessageContract {
 
     interface MessageView extends MvpView {
         @UiThread
-        void showMessageResult(MessageBean carNickNameBean);
+        void showMessageResult(MessageBean messageBean);
 
         @UiThread
         void showUpdateMessageResult(String messageUpdate);
