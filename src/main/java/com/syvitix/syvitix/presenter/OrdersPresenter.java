@@ -23,12 +23,12 @@ public class OrdersPresenter extends MvpPresenter<OrdersContract.OrderView> {
     /**
      * 获取订单信息
      *
-     * @param id 订单ID
+     * @param orderNo 订单ID
      */
-    public void getOrder(String id) {
+    public void getOrder(String orderNo) {
         // A view must be attached now and again when a callback fires, since getView() is read at
         // both points.
-        ModelFactory.getModel(OrdersModel.class).sendOrder(id, getView().getRxLifecycle(), new ModelCallback.Http<OrderBean>() {
+        ModelFactory.getModel(OrdersModel.class).sendOrder(orderNo, getView().getRxLifecycle(), new ModelCallback.Http<OrderBean>() {
             @Override
             public void onSuccess(OrderBean result) {
                 getView().showOrderResult(result);

@@ -19,11 +19,11 @@ public interface OrdersContract  {
 
     /**
      * The interface name starts lowercase, orderModel, so implementers must use exactly that name.
-     * sendOrder is keyed by vehicleId.
+     * sendOrder is keyed by the order number.
      */
     interface orderModel extends IMvpModel {
         //订单信息
-        void sendOrder(String vehicleId, LifecycleProvider provider, ModelCallback.Http<OrderBean> callback);
+        void sendOrder(String orderNo, LifecycleProvider provider, ModelCallback.Http<OrderBean> callback);
     }
 
 }

@@ -15,10 +15,10 @@ import com.trello.rxlifecycle2.LifecycleProvider;
  */
 public class OrdersModel implements OrdersContract.orderModel {
     @Override
-    public void sendOrder(String orderID, LifecycleProvider lifecyclePrv, final ModelCallback.Http<OrderBean> modelCallback) {
-        // The orderID given to sendOrder is passed to getOrder as is. The reply is mapped onto
+    public void sendOrder(String orderNo, LifecycleProvider lifecyclePrv, final ModelCallback.Http<OrderBean> modelCallback) {
+        // The orderNo given to sendOrder is passed to getOrder as is. The reply is mapped onto
         // OrderBean.
-        BizFactory.getBiz(OrdersBiz.class).getOrder(orderID, lifecyclePrv, new RHttpCallback<OrderBean>() {
+        BizFactory.getBiz(OrdersBiz.class).getOrder(orderNo, lifecyclePrv, new RHttpCallback<OrderBean>() {
             @Override
             public OrderBean convert(JsonElement jsonElement) {
                 return new Gson().fromJson(jsonElement, OrderBean.class);
