@@ -25,9 +25,9 @@ public class RenewalPresenter extends MvpPresenter<RenewalContract.RenewalView> 
     /**
      * 续费微信
      */
-    public void sendWxRenewal(String parameter) {
-        // The parameter string is passed to the model as is, with no checks here.
-        ModelFactory.getModel(RenewalModel.class).sendWxRenewal(parameter, getView().getRxLifecycle(), new ModelCallback.Http<WxPlayBean>() {
+    public void sendWxRenewal(String frameNo) {
+        // The frame number is passed to the model as is, with no checks here.
+        ModelFactory.getModel(RenewalModel.class).sendWxRenewal(frameNo, getView().getRxLifecycle(), new ModelCallback.Http<WxPlayBean>() {
             @Override
             public void onSuccess(WxPlayBean result) {
                 getView().showRenewalWxResult(result);
@@ -50,8 +50,8 @@ public class RenewalPresenter extends MvpPresenter<RenewalContract.RenewalView> 
     /**
      * 续费支付宝
      */
-    public void sendAlipayRenewal(String parameter) {
-        ModelFactory.getModel(RenewalModel.class).sendAlipayRenewal(parameter, getView().getRxLifecycle(), new ModelCallback.Http<AlibabaAiplayBenan>() {
+    public void sendAlipayRenewal(String frameNo) {
+        ModelFactory.getModel(RenewalModel.class).sendAlipayRenewal(frameNo, getView().getRxLifecycle(), new ModelCallback.Http<AlibabaAiplayBenan>() {
             @Override
             public void onSuccess(AlibabaAiplayBenan result) {
                 getView().showRenewalAlipayResult(result);

@@ -29,19 +29,19 @@ public interface RenewalContract {
         /**
          * 续费微信
          *
-         * @param vehicleId
+         * @param frameNo
          * @param provider
          * @param callback
          */
-        void sendWxRenewal(String vehicleId, LifecycleProvider provider, ModelCallback.Http<WxPlayBean> callback);
+        void sendWxRenewal(String frameNo, LifecycleProvider provider, ModelCallback.Http<WxPlayBean> callback);
 
         /**
          * 续费支付宝
          *
-         * @param vehicleId
+         * @param frameNo
          * @param provider
          * @param callback
          */
-        void sendAlipayRenewal(String vehicleId, LifecycleProvider provider, ModelCallback.Http<AlibabaAiplayBenan> callback);
+        void sendAlipayRenewal(String frameNo, LifecycleProvider provider, ModelCallback.Http<AlibabaAiplayBenan> callback);
     }
 }

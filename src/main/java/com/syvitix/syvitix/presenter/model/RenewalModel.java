@@ -13,15 +13,15 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * Model for renewal payments. There is one request for the WeChat pay parameters and one for the
- * Alipay parameters, both keyed by order number.
+ * Alipay parameters, both keyed by frame number.
  */
 public class RenewalModel implements RenewalContract.RenewalModel {
     /**
-     * Sends orderNo to the WeChat pay endpoint and maps the reply onto WxPlayBean.
+     * Sends frameNo to the WeChat pay endpoint and maps the reply onto WxPlayBean.
      */
     @Override
-    public void sendWxRenewal(String orderNo, LifecycleProvider lifecyclePrv, final ModelCallback.Http<WxPlayBean> modelCallback) {
-        BizFactory.getBiz(RenewalBiz.class).sendWechatPayUrl(orderNo, lifecyclePrv, new RHttpCallback<WxPlayBean>() {
+    public void sendWxRenewal(String frameNo, LifecycleProvider lifecyclePrv, final ModelCallback.Http<WxPlayBean> modelCallback) {
+        BizFactory.getBiz(RenewalBiz.class).sendWechatPayUrl(frameNo, lifecyclePrv, new RHttpCallback<WxPlayBean>() {
             @Override
             public WxPlayBean convert(JsonElement jsonElement) {
                 return new Gson().fromJson(jsonElement, WxPlayBean.class);
@@ -49,8 +49,8 @@ public class RenewalModel implements RenewalContract.RenewalModel {
      * separate bean.
      */
     @Override
-    public void sendAlipayRenewal(String orderNo, LifecycleProvider lifecyclePrv, final ModelCallback.Http<AlibabaAiplayBenan> modelCallback) {
-        BizFactory.getBiz(RenewalBiz.class).sendAlipayUrl(orderNo, lifecyclePrv, new RHttpCallback<AlibabaAiplayBenan>() {
+    public void sendAlipayRenewal(String frameNo, LifecycleProvider lifecyclePrv, final ModelCallback.Http<AlibabaAiplayBenan> modelCallback) {
+        BizFactory.getBiz(RenewalBiz.class).sendAlipayUrl(frameNo, lifecyclePrv, new RHttpCallback<AlibabaAiplayBenan>() {
             @Override
             public AlibabaAiplayBenan convert(JsonElement jsonElement) {
                 // The bean name is used as it stands. The reply maps by field name onto
