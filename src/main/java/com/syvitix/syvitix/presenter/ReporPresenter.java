@@ -20,12 +20,12 @@ public class ReporPresenter extends MvpPresenter<ReportContract.ReportView> {
     /**
      * 获取上报记录
      *
-     * @param carId 车辆ID
+     * @param vcuNo 车辆ID
      */
-    public void getRepor(String carId) {
-        // carId goes to the model unchecked, and the view must be attached now and when the
+    public void getRepor(String vcuNo) {
+        // vcuNo goes to the model unchecked, and the view must be attached now and when the
         // callback runs.
-        ModelFactory.getModel(ReportModel.class).getReport(carId, getView().getRxLifecycle(), new ModelCallback.Http<ReportBean>() {
+        ModelFactory.getModel(ReportModel.class).getReport(vcuNo, getView().getRxLifecycle(), new ModelCallback.Http<ReportBean>() {
             @Override
             public void onSuccess(ReportBean result) {
                 getView().showReportResult(result);

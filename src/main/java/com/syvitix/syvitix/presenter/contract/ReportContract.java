@@ -21,10 +21,10 @@ public interface ReportContract {
     }
 
     /**
-     * getReport fetches fault information for one vehicleId, parsed into ReportBean.
+     * getReport fetches fault information for one vcuNo, parsed into ReportBean.
      */
     interface ReportModel extends IMvpModel {
         //获取车辆故障信息
-        void getReport(String vehicleId, LifecycleProvider provider, ModelCallback.Http<ReportBean> callback);
+        void getReport(String vcuNo, LifecycleProvider provider, ModelCallback.Http<ReportBean> callback);
     }
 }

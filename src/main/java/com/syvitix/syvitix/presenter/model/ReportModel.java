@@ -15,10 +15,10 @@ import com.trello.rxlifecycle2.LifecycleProvider;
  */
 public class ReportModel implements ReportContract.ReportModel{
     @Override
-    public void getReport(String updateTime, LifecycleProvider lifecyclePrv, final ModelCallback.Http<ReportBean> modelCallback) {
-        // updateTime is passed through as a string with no parsing here. Its format is whatever
+    public void getReport(String vcuNo, LifecycleProvider lifecyclePrv, final ModelCallback.Http<ReportBean> modelCallback) {
+        // vcuNo is passed through as a string with no parsing here. Its format is whatever
         // ReportBiz expects.
-        BizFactory.getBiz(ReportBiz.class).getReport(updateTime, lifecyclePrv, new RHttpCallback<ReportBean>() {
+        BizFactory.getBiz(ReportBiz.class).getReport(vcuNo, lifecyclePrv, new RHttpCallback<ReportBean>() {
             @Override
             public ReportBean convert(JsonElement jsonElement) {
                 return new Gson().fromJson(jsonElement,ReportBean.class);
