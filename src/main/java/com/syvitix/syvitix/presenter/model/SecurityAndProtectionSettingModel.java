@@ -17,12 +17,12 @@ import java.util.TreeMap;
  */
 public class SecurityAndProtectionSettingModel implements SecurityAndProtectionSettingContract.SecurityAndProtectionSettingModel {
     /**
-     * Reads the settings for id and maps them onto SecurityAndProtectionBean. Errors and cancels
-     * reach modelCallback unchanged.
+     * Reads the settings for vehicleId and maps them onto SecurityAndProtectionBean. Errors and
+     * cancels reach modelCallback unchanged.
      */
     @Override
-    public void getSecurityAndProtectionSetting(String id, LifecycleProvider lifecyclePrv, final ModelCallback.Http<SecurityAndProtectionBean> modelCallback) {
-        BizFactory.getBiz(SecurityAndProtectionSettingBiz.class).getSecurityAndProtectionSetting(id, lifecyclePrv, new RHttpCallback<SecurityAndProtectionBean>() {
+    public void getSecurityAndProtectionSetting(String vehicleId, LifecycleProvider lifecyclePrv, final ModelCallback.Http<SecurityAndProtectionBean> modelCallback) {
+        BizFactory.getBiz(SecurityAndProtectionSettingBiz.class).getSecurityAndProtectionSetting(vehicleId, lifecyclePrv, new RHttpCallback<SecurityAndProtectionBean>() {
             @Override
             public SecurityAndProtectionBean convert(JsonElement jsonElement) {
                 return new Gson().fromJson(jsonElement, SecurityAndProtectionBean.class);
