@@ -17,9 +17,9 @@ import com.trello.rxlifecycle2.LifecycleProvider;
  */
 public class SettingPwdModel implements SettingPwdContract.SettingPwdModel {
     @Override
-    public void sendSettingPwd(Context context, String phone, LifecycleProvider lifecyclePrv, final ModelCallback.Http<SettingPwdBean> modelCallback) {
-        // Only phone goes to the biz call. The reply is mapped onto SettingPwdBean.
-        BizFactory.getBiz(SettingPwdBiz.class).sendSettingPwd(phone, lifecyclePrv, new RHttpCallback<SettingPwdBean>() {
+    public void sendSettingPwd(Context context, String password, LifecycleProvider lifecyclePrv, final ModelCallback.Http<SettingPwdBean> modelCallback) {
+        // Only password goes to the biz call. The reply is mapped onto SettingPwdBean.
+        BizFactory.getBiz(SettingPwdBiz.class).sendSettingPwd(password, lifecyclePrv, new RHttpCallback<SettingPwdBean>() {
             @Override
             public SettingPwdBean convert(JsonElement jsonElement) {
                 return new Gson().fromJson(jsonElement, SettingPwdBean.class);
