@@ -21,9 +21,9 @@ public class SmsPresenter extends MvpPresenter<SmsContract.SmsView> {
     public void destroy() {
     }
 
-    public void sendSms(String phone, String is_register) {
-        // is_register is passed through as a String without checks.
-        ModelFactory.getModel(SmsModel.class).sendSms(phone, is_register, getView().getRxLifecycle(), new ModelCallback.Http<CodeResult>() {
+    public void sendSms(String phone, String sendType) {
+        // sendType is passed through as a String without checks.
+        ModelFactory.getModel(SmsModel.class).sendSms(phone, sendType, getView().getRxLifecycle(), new ModelCallback.Http<CodeResult>() {
             @Override
             public void onSuccess(CodeResult result) {
                 getView().showCodeResult(result);
@@ -44,8 +44,8 @@ public class SmsPresenter extends MvpPresenter<SmsContract.SmsView> {
         });
     }
 
-    public void checkPhoneSms(String phone, String code) {
-        ModelFactory.getModel(SmsModel.class).checkPhoneSms(phone, code, getView().getRxLifecycle(), new
+    public void checkPhoneSms(String code, String phone) {
+        ModelFactory.getModel(SmsModel.class).checkPhoneSms(code, phone, getView().getRxLifecycle(), new
                 ModelCallback.Http<CodeResult>() {
                     @Override
                     public void onSuccess(CodeResult result) {

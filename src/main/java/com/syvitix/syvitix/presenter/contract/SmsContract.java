@@ -29,6 +29,6 @@ public interface SmsContract {
         //发送手机号和短信类型发送网络请求
         void sendSms(String phone, String type, LifecycleProvider provider, ModelCallback.Http<CodeResult> callback);
         //发送手机号和验证码
-        void checkPhoneSms(String phone,String code,LifecycleProvider provider,ModelCallback.Http<CodeResult> callback);
+        void checkPhoneSms(String code,String phone,LifecycleProvider provider,ModelCallback.Http<CodeResult> callback);
     }
 }

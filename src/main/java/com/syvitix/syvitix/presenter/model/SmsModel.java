@@ -16,11 +16,11 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 public class SmsModel implements SmsContract.SmsModel {
 
     /**
-     * serviceLabel is passed through untouched alongside the phone number.
+     * sendType is passed through untouched alongside the phone number.
      */
     @Override
-    public void sendSms(String userPhone, String serviceLabel, LifecycleProvider lifecyclePrv, final ModelCallback.Http<CodeResult> modelCallback) {
-        BizFactory.getBiz(SmsBiz.class).sendSms(userPhone, serviceLabel, lifecyclePrv, new RHttpCallback<CodeResult>() {
+    public void sendSms(String userPhone, String sendType, LifecycleProvider lifecyclePrv, final ModelCallback.Http<CodeResult> modelCallback) {
+        BizFactory.getBiz(SmsBiz.class).sendSms(userPhone, sendType, lifecyclePrv, new RHttpCallback<CodeResult>() {
             @Override
             public CodeResult convert(JsonElement s) {
                 return new Gson().fromJson(s, CodeResult.class);
@@ -44,12 +44,12 @@ public class SmsModel implements SmsContract.SmsModel {
     }
 
     /**
-     * Checks SmsCode for userPhone. Errors arrive through onError with the server's id and
+     * Checks smsCode for userPhone. Errors arrive through onError with the server's id and
      * message.
      */
     @Override
-    public void checkPhoneSms(String userPhone, String SmsCode, LifecycleProvider lifecyclePrv, final ModelCallback.Http<CodeResult> modelCallback) {
-        BizFactory.getBiz(SmsBiz.class).checkPhone(userPhone, SmsCode, lifecyclePrv, new RHttpCallback<CodeResult>() {
+    public void checkPhoneSms(String smsCode, String userPhone, LifecycleProvider lifecyclePrv, final ModelCallback.Http<CodeResult> modelCallback) {
+        BizFactory.getBiz(SmsBiz.class).checkPhone(smsCode, userPhone, lifecyclePrv, new RHttpCallback<CodeResult>() {
             @Override
             public CodeResult convert(JsonElement s) {
                 // The same mapping as sendSms, so both calls share the CodeResult shape.
