@@ -20,12 +20,12 @@ public class TrackPresenter extends MvpPresenter<TrackContract.TrackView> {
     /**
      * 获取车辆轨迹
      *
-     * @param id 车辆id
+     * @param tripRecordId 车辆id
      */
-    public void getTrack(String id) {
+    public void getTrack(String tripRecordId) {
         // The id goes to the model unchecked, and a view must be attached now and again when a
         // callback fires.
-        ModelFactory.getModel(TrackModel.class).getTrack(id, getView().getRxLifecycle(), new ModelCallback.Http<TrackBean>() {
+        ModelFactory.getModel(TrackModel.class).getTrack(tripRecordId, getView().getRxLifecycle(), new ModelCallback.Http<TrackBean>() {
             @Override
             public void onSuccess(TrackBean result) {
                 getView().showTrackResult(result);

@@ -18,11 +18,11 @@ public interface TrackContract {
      }
 
      /**
-      * getTrack fetches the live track for one vehicleId; HistoryTripContract holds the past-trip
+      * getTrack fetches the track of one trip record; HistoryTripContract holds the past-trip
       * counterpart.
       */
      interface TrackModel extends IMvpModel{
          //获取实时轨迹信息
-         void getTrack (String vehicleId, LifecycleProvider provider, ModelCallback.Http<TrackBean> callback);
+         void getTrack (String tripRecordId, LifecycleProvider provider, ModelCallback.Http<TrackBean> callback);
      }
 }

@@ -15,11 +15,12 @@ import com.trello.rxlifecycle2.LifecycleProvider;
  */
 public class TrackModel implements TrackContract.TrackModel {
     @Override
-    public void getTrack(String trackNo, LifecycleProvider lifecyclePrv, final ModelCallback.Http<TrackBean> modelCallback) {
-        BizFactory.getBiz(TrackBiz.class).getTrack(trackNo, lifecyclePrv, new RHttpCallback<TrackBean>() {
+    public void getTrack(String tripRecordId, LifecycleProvider lifecyclePrv, final ModelCallback.Http<TrackBean> modelCallback) {
+        BizFactory.getBiz(TrackBiz.class).getTrack(tripRecordId, lifecyclePrv, new RHttpCallback<TrackBean>() {
             @Override
             public TrackBean convert(JsonElement jsonElement) {
-                // The whole response element, identified by trackNo, is mapped onto one TrackBean.
+                // The whole response element, identified by tripRecordId, is mapped onto one
+                // TrackBean.
                 return new Gson().fromJson(jsonElement, TrackBean.class);
             }
 
