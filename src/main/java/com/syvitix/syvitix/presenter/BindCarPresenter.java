@@ -10,10 +10,10 @@ import com.syvitix.syvitix.presenter.model.BindCarModel;
 public class BindCarPresenter extends MvpPresenter<BindCarContract.BindCarView> {
 
     /**
-     * Binds using sn only. The AddCarBean result goes to the view unchanged.
+     * Binds using frameNo only. The AddCarBean result goes to the view unchanged.
      */
-    public void bindCar(String sn){
-        ModelFactory.getModel(BindCarModel.class).BindCar(sn, getView().getRxLifecycle(), new ModelCallback.Http<AddCarBean>() {
+    public void bindCar(String frameNo){
+        ModelFactory.getModel(BindCarModel.class).BindCar(frameNo, getView().getRxLifecycle(), new ModelCallback.Http<AddCarBean>() {
             @Override
             public void onSuccess(AddCarBean data) {
                 getView().showBindResult(data);

@@ -30,10 +30,10 @@ public interface BindCarContract {
         /**
          * 绑定车辆
          *
-         * @param vehicleId
+         * @param frameNo
          * @param provider
          * @param callback
          */
-        void BindCar(String vehicleId, LifecycleProvider provider, ModelCallback.Http<AddCarBean> callback);
+        void BindCar(String frameNo, LifecycleProvider provider, ModelCallback.Http<AddCarBean> callback);
     }
 }
