@@ -8,14 +8,14 @@ import java.util.TreeMap;
 
 public class ChangeUserBiz extends BaseBiz {
 
-    private static final String smsUrl = "housekeeper/api/updateUser";
+    private static final String updateUserUrl = "housekeeper/api/updateUser";
 
     public void changeUser(TreeMap<String, Object> params, LifecycleProvider lifecycle, HttpCallback callback) {
         // 完成业务请求逻辑（回调、参数等）
         if (params.isEmpty()){
             return;
         }
-        sendGetHttp(smsUrl, lifecycle, params, callback);
+        sendGetHttp(updateUserUrl, lifecycle, params, callback);
     }
 
 }

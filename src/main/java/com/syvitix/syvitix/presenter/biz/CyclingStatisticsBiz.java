@@ -8,13 +8,13 @@ import java.util.TreeMap;
 
 public class CyclingStatisticsBiz extends BaseBiz {
 
-    private static final String carUrl = "housekeeper/api/tripStatistics";
+    private static final String tripStatisticsUrl = "housekeeper/api/tripStatistics";
 
     public void getTripStatistics(String statisticsType, LifecycleProvider lifecycle, HttpCallback callback) {
         // 完成业务请求逻辑（回调、参数等）
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("statisticsType", statisticsType);
-        sendGetHttp(carUrl, lifecycle, params, callback);
+        sendGetHttp(tripStatisticsUrl, lifecycle, params, callback);
     }
 
 }

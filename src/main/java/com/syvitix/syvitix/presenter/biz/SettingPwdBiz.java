@@ -8,13 +8,13 @@ import java.util.TreeMap;
 
 public class SettingPwdBiz extends BaseBiz {
 
-    private static final String sendSmsUrl = "housekeeper/api/supplementPwd";
+    private static final String supplementPwdUrl = "housekeeper/api/supplementPwd";
 
     public void sendSettingPwd(String pwd, LifecycleProvider lifecycle, HttpCallback callback) {
         // 完成业务请求逻辑（回调、参数等）
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("pwd", pwd);
-        sendPostHttp(sendSmsUrl, lifecycle, params, callback);
+        sendPostHttp(supplementPwdUrl, lifecycle, params, callback);
     }
 
 }
