@@ -27,8 +27,8 @@ public class ApplyBindModel implements ApplyBindContract.AppBindModel {
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override
@@ -52,8 +52,8 @@ public class ApplyBindModel implements ApplyBindContract.AppBindModel {
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override

@@ -28,8 +28,8 @@ public class BandingManModel implements BandingManContract.BindingManModel {
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override
@@ -53,8 +53,8 @@ public class BandingManModel implements BandingManContract.BindingManModel {
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override
@@ -78,8 +78,8 @@ public class BandingManModel implements BandingManContract.BindingManModel {
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override

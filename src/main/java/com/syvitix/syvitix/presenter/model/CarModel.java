@@ -29,8 +29,8 @@ public class CarModel implements CarContract.CarModel {
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override
@@ -54,8 +54,8 @@ public class CarModel implements CarContract.CarModel {
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override
@@ -79,8 +79,8 @@ public class CarModel implements CarContract.CarModel {
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override
@@ -104,8 +104,8 @@ public class CarModel implements CarContract.CarModel {
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override
@@ -129,8 +129,8 @@ public class CarModel implements CarContract.CarModel {
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override

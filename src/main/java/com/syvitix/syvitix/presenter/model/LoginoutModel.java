@@ -29,8 +29,8 @@ public class LoginoutModel implements LoginOutContract.LoginoutModel{
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override

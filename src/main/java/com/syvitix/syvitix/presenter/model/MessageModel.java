@@ -30,8 +30,8 @@ public class MessageModel implements MessageContract.MessageModel {
            }
 
            @Override
-           public void onError(int i, String s) {
-               modelCallback.onError(i, s);
+           public void onError(int code, String msg) {
+               modelCallback.onError(code, msg);
            }
 
            @Override
@@ -60,8 +60,8 @@ public class MessageModel implements MessageContract.MessageModel {
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override
@@ -90,8 +90,8 @@ public class MessageModel implements MessageContract.MessageModel {
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override

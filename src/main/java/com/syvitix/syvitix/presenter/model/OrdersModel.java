@@ -30,8 +30,8 @@ public class OrdersModel implements OrdersContract.orderModel {
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override

@@ -30,8 +30,8 @@ public class ReportModel implements ReportContract.ReportModel{
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i,s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override

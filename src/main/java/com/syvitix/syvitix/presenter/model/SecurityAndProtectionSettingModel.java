@@ -34,8 +34,8 @@ public class SecurityAndProtectionSettingModel implements SecurityAndProtectionS
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override
@@ -64,8 +64,8 @@ public class SecurityAndProtectionSettingModel implements SecurityAndProtectionS
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override

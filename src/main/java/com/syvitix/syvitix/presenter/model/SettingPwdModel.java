@@ -31,8 +31,8 @@ public class SettingPwdModel implements SettingPwdContract.SettingPwdModel {
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override

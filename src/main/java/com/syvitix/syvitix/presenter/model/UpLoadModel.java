@@ -32,8 +32,8 @@ public class UpLoadModel implements UpLoadContract.UpLoadModel {
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override

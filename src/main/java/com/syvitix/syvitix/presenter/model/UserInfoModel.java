@@ -28,8 +28,8 @@ public class UserInfoModel implements UserInfoContract.UserInfoModel {
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override
