@@ -48,8 +48,8 @@ public class BandingManModel implements BandingManContract.BindingManModel {
             }
 
             @Override
-            public void onSuccess(String s) {
-                modelCallback.onSuccess(s);
+            public void onSuccess(String data) {
+                modelCallback.onSuccess(data);
             }
 
             @Override
@@ -73,8 +73,8 @@ public class BandingManModel implements BandingManContract.BindingManModel {
             }
 
             @Override
-            public void onSuccess(String s) {
-                modelCallback.onSuccess(s);
+            public void onSuccess(String data) {
+                modelCallback.onSuccess(data);
             }
 
             @Override

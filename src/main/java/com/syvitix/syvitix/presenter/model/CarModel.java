@@ -49,8 +49,8 @@ public class CarModel implements CarContract.CarModel {
             }
 
             @Override
-            public void onSuccess(String s) {
-                modelCallback.onSuccess(s);
+            public void onSuccess(String data) {
+                modelCallback.onSuccess(data);
             }
 
             @Override
@@ -74,8 +74,8 @@ public class CarModel implements CarContract.CarModel {
             }
 
             @Override
-            public void onSuccess(String s) {
-                modelCallback.onSuccess(s);
+            public void onSuccess(String data) {
+                modelCallback.onSuccess(data);
             }
 
             @Override
@@ -99,8 +99,8 @@ public class CarModel implements CarContract.CarModel {
             }
 
             @Override
-            public void onSuccess(String s) {
-                modelCallback.onSuccess(s);
+            public void onSuccess(String data) {
+                modelCallback.onSuccess(data);
             }
 
             @Override
@@ -124,8 +124,8 @@ public class CarModel implements CarContract.CarModel {
             }
 
             @Override
-            public void onSuccess(String s) {
-                modelCallback.onSuccess(s);
+            public void onSuccess(String data) {
+                modelCallback.onSuccess(data);
             }
 
             @Override

@@ -22,8 +22,8 @@ public class ChangeCarNickNameModel implements ChangeCarNickNameContract.ChangeC
             }
 
             @Override
-            public void onSuccess(String s) {
-                modelCallback.onSuccess(s);
+            public void onSuccess(String data) {
+                modelCallback.onSuccess(data);
             }
 
             @Override

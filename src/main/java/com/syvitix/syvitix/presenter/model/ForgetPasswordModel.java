@@ -22,8 +22,8 @@ public class ForgetPasswordModel implements ForgetPasswordContract.ForgetPasswor
             }
 
             @Override
-            public void onSuccess(String s) {
-                modelCallback.onSuccess(s);
+            public void onSuccess(String data) {
+                modelCallback.onSuccess(data);
             }
 
             @Override
@@ -47,8 +47,8 @@ public class ForgetPasswordModel implements ForgetPasswordContract.ForgetPasswor
             }
 
             @Override
-            public void onSuccess(String s) {
-                modelCallback.onSuccess(s);
+            public void onSuccess(String data) {
+                modelCallback.onSuccess(data);
             }
 
             @Override

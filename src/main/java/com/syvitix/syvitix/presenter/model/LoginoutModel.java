@@ -24,8 +24,8 @@ public class LoginoutModel implements LoginOutContract.LoginoutModel{
             }
 
             @Override
-            public void onSuccess(String s) {
-                modelCallback.onSuccess(s);
+            public void onSuccess(String data) {
+                modelCallback.onSuccess(data);
             }
 
             @Override

@@ -27,8 +27,8 @@ public class RelationPhoneModel implements RelationPhoneContract.RelationPhoneMo
             }
 
             @Override
-            public void onSuccess(RelationPhoneBean s) {
-                modelCallback.onSuccess(s);
+            public void onSuccess(RelationPhoneBean relationPhoneBean) {
+                modelCallback.onSuccess(relationPhoneBean);
             }
 
             @Override

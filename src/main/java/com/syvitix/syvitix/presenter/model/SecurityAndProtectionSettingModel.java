@@ -59,8 +59,8 @@ public class SecurityAndProtectionSettingModel implements SecurityAndProtectionS
             }
 
             @Override
-            public void onSuccess(String s) {
-                modelCallback.onSuccess(s);
+            public void onSuccess(String data) {
+                modelCallback.onSuccess(data);
             }
 
             @Override

@@ -22,13 +22,13 @@ public class SmsModel implements SmsContract.SmsModel {
     public void sendSms(String userPhone, String sendType, LifecycleProvider lifecyclePrv, final ModelCallback.Http<CodeResult> modelCallback) {
         BizFactory.getBiz(SmsBiz.class).sendSms(userPhone, sendType, lifecyclePrv, new RHttpCallback<CodeResult>() {
             @Override
-            public CodeResult convert(JsonElement s) {
-                return new Gson().fromJson(s, CodeResult.class);
+            public CodeResult convert(JsonElement jsonElement) {
+                return new Gson().fromJson(jsonElement, CodeResult.class);
             }
 
             @Override
-            public void onSuccess(CodeResult s) {
-                modelCallback.onSuccess(s);
+            public void onSuccess(CodeResult codeResult) {
+                modelCallback.onSuccess(codeResult);
             }
 
             @Override
@@ -51,14 +51,14 @@ public class SmsModel implements SmsContract.SmsModel {
     public void checkPhoneSms(String smsCode, String userPhone, LifecycleProvider lifecyclePrv, final ModelCallback.Http<CodeResult> modelCallback) {
         BizFactory.getBiz(SmsBiz.class).checkPhone(smsCode, userPhone, lifecyclePrv, new RHttpCallback<CodeResult>() {
             @Override
-            public CodeResult convert(JsonElement s) {
+            public CodeResult convert(JsonElement jsonElement) {
                 // The same mapping as sendSms, so both calls share the CodeResult shape.
-                return new Gson().fromJson(s, CodeResult.class);
+                return new Gson().fromJson(jsonElement, CodeResult.class);
             }
 
             @Override
-            public void onSuccess(CodeResult s) {
-                modelCallback.onSuccess(s);
+            public void onSuccess(CodeResult codeResult) {
+                modelCallback.onSuccess(codeResult);
             }
 
             @Override
