@@ -29,8 +29,8 @@ public class CarModel implements CarContract.CarModel {
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override
@@ -49,13 +49,13 @@ public class CarModel implements CarContract.CarModel {
             }
 
             @Override
-            public void onSuccess(String s) {
-                modelCallback.onSuccess(s);
+            public void onSuccess(String data) {
+                modelCallback.onSuccess(data);
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override
@@ -74,13 +74,13 @@ public class CarModel implements CarContract.CarModel {
             }
 
             @Override
-            public void onSuccess(String s) {
-                modelCallback.onSuccess(s);
+            public void onSuccess(String data) {
+                modelCallback.onSuccess(data);
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override
@@ -99,13 +99,13 @@ public class CarModel implements CarContract.CarModel {
             }
 
             @Override
-            public void onSuccess(String s) {
-                modelCallback.onSuccess(s);
+            public void onSuccess(String data) {
+                modelCallback.onSuccess(data);
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override
@@ -124,13 +124,13 @@ public class CarModel implements CarContract.CarModel {
             }
 
             @Override
-            public void onSuccess(String s) {
-                modelCallback.onSuccess(s);
+            public void onSuccess(String data) {
+                modelCallback.onSuccess(data);
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override

@@ -10,8 +10,7 @@ import com.google.gson.JsonElement;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
- * Model for renaming a car. The caller sends the nickname first (the contract names it
- * vehicleId), so the first value goes to the biz's nickname.
+ * Model for renaming a car.
  */
 public class ChangeCarNickNameModel implements ChangeCarNickNameContract.ChangeCarNickNameModel {
     @Override
@@ -23,13 +22,13 @@ public class ChangeCarNickNameModel implements ChangeCarNickNameContract.ChangeC
             }
 
             @Override
-            public void onSuccess(String s) {
-                modelCallback.onSuccess(s);
+            public void onSuccess(String data) {
+                modelCallback.onSuccess(data);
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override

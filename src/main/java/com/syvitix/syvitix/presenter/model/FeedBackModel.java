@@ -22,13 +22,13 @@ public class FeedBackModel implements FeedBackContract.FeedBackModel {
             }
 
             @Override
-            public void onSuccess(String s) {
-                modelCallback.onSuccess(s);
+            public void onSuccess(String data) {
+                modelCallback.onSuccess(data);
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override

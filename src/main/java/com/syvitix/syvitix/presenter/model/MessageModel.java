@@ -30,8 +30,8 @@ public class MessageModel implements MessageContract.MessageModel {
            }
 
            @Override
-           public void onError(int i, String s) {
-               modelCallback.onError(i, s);
+           public void onError(int code, String msg) {
+               modelCallback.onError(code, msg);
            }
 
            @Override
@@ -55,13 +55,13 @@ public class MessageModel implements MessageContract.MessageModel {
             }
 
             @Override
-            public void onSuccess(String s) {
-                modelCallback.onSuccess(s);
+            public void onSuccess(String data) {
+                modelCallback.onSuccess(data);
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override
@@ -85,13 +85,13 @@ public class MessageModel implements MessageContract.MessageModel {
             }
 
             @Override
-            public void onSuccess(String s) {
-                modelCallback.onSuccess(s);
+            public void onSuccess(String data) {
+                modelCallback.onSuccess(data);
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override

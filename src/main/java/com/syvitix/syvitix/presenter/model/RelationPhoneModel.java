@@ -27,13 +27,13 @@ public class RelationPhoneModel implements RelationPhoneContract.RelationPhoneMo
             }
 
             @Override
-            public void onSuccess(RelationPhoneBean s) {
-                modelCallback.onSuccess(s);
+            public void onSuccess(RelationPhoneBean relationPhoneBean) {
+                modelCallback.onSuccess(relationPhoneBean);
             }
 
             @Override
-            public void onError(int i, String s) {
-                modelCallback.onError(i, s);
+            public void onError(int code, String msg) {
+                modelCallback.onError(code, msg);
             }
 
             @Override
