@@ -12,19 +12,19 @@ import java.util.List;
 public class SimpleBarAdapter extends BaseBarAdapter {
 
     private List<BarData> mBarData = null;
-    private int mColorId;
+    private int mColor;
 
     /**
      * 构造柱状图数据管理器
      * @param barData 柱状图数据
-     * @param id 填充颜色
+     * @param color 填充颜色
      */
-    public SimpleBarAdapter(List<BarData> barData, int id) {
+    public SimpleBarAdapter(List<BarData> barData, int color) {
         // The list is kept as passed, not copied. It must be non-null, because getCount reads its
         // size.
         super();
         mBarData = barData;
-        mColorId = id;
+        mColor = color;
     }
 
     @Override
@@ -51,8 +51,8 @@ public class SimpleBarAdapter extends BaseBarAdapter {
     public void drawBar(int position, Canvas canvas, RectF rect) {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        // The id is used directly as an ARGB color value, not looked up as a color resource.
-        paint.setColor(mColorId);
+        // The color is an ARGB value, not a color resource id.
+        paint.setColor(mColor);
         canvas.drawRect(rect, paint);
     }
 
