@@ -217,11 +217,11 @@ public class MeFragment extends BaseFragment implements TranslucentScrollView.Tr
     }
 
     @Override
-    public void onTranslucentChanged(int dy) {
-        // The avatar and name in the action bar appear only once the scroll offset passes 48.
-        mActionbar.mHeadIoc.setVisibility(dy > 48 ? View.VISIBLE : View.INVISIBLE);
-        mActionbar.mUserName.setVisibility(dy > 48 ? View.VISIBLE : View.INVISIBLE);
-        mActionbar.mUserName.setAlpha(dy / 255f);
+    public void onTranslucentChanged(int transAlpha) {
+        // The avatar and name in the action bar appear only once the bar's alpha passes 48.
+        mActionbar.mHeadIoc.setVisibility(transAlpha > 48 ? View.VISIBLE : View.INVISIBLE);
+        mActionbar.mUserName.setVisibility(transAlpha > 48 ? View.VISIBLE : View.INVISIBLE);
+        mActionbar.mUserName.setAlpha(transAlpha / 255f);
     }
 
     @Override
