@@ -113,7 +113,7 @@ public class MeFragment extends BaseFragment implements TranslucentScrollView.Tr
      * user info.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void getCar(MessageWrap messageWrap) {
+    public void onGetMessage(MessageWrap messageWrap) {
         String message = messageWrap.message;
         if (message.equals("ok")) {
             mUserInfoPresenter.getUserInfo();
