@@ -305,14 +305,13 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
      * 即谷歌、高德 转 百度
      */
     public static LatLng GCJ2BD(LatLng latLng) {
-        // Despite the bd_ names, these hold the GCJ-02 input.
-        double bd_lon = latLng.longitude;
-        double bd_lat = latLng.latitude;
-        double z = Math.sqrt(bd_lon * bd_lon + bd_lat * bd_lat) + 0.00002 * Math.sin(bd_lat * X_PI);
-        double theta = Math.atan2(bd_lat, bd_lon) + 0.000003 * Math.cos(bd_lon * X_PI);
-        double gg_lng = z * Math.cos(theta) + 0.0065;
-        double gg_lat = z * Math.sin(theta) + 0.006;
-        return new LatLng(gg_lat, gg_lng);
+        double gg_lon = latLng.longitude;
+        double gg_lat = latLng.latitude;
+        double z = Math.sqrt(gg_lon * gg_lon + gg_lat * gg_lat) + 0.00002 * Math.sin(gg_lat * X_PI);
+        double theta = Math.atan2(gg_lat, gg_lon) + 0.000003 * Math.cos(gg_lon * X_PI);
+        double bd_lng = z * Math.cos(theta) + 0.0065;
+        double bd_lat = z * Math.sin(theta) + 0.006;
+        return new LatLng(bd_lat, bd_lng);
     }
 
     private void goToBaiduMap(LatLng mMarker, String sourceName) {
