@@ -432,21 +432,21 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
         // exactly 0 on either axis, the search falls back to mylatLng, which onMyLocationChange
         // sets before calling here. A stored value that is not a number makes Double.valueOf
         // throw.
-        double myningitude = 0;
-        double mylatitude = 0;
-        SpUtils mSpUtils = SpUtils.getSpUtils(mContext);
-        mCity = mSpUtils.getSPValue("carLocation_city", "");
-        String myLatitude = mSpUtils.getSPValue("latitude", "");//位置坐标-纬度
-        String myLongitude = mSpUtils.getSPValue("longitude", "");//位置坐标-经度
+        double longitude = 0;
+        double latitude = 0;
+        SpUtils spUtils = SpUtils.getSpUtils(mContext);
+        mCity = spUtils.getSPValue("carLocation_city", "");
+        String myLatitude = spUtils.getSPValue("latitude", "");//位置坐标-纬度
+        String myLongitude = spUtils.getSPValue("longitude", "");//位置坐标-经度
         if (!TextUtils.isEmpty(myLatitude)) {
-            mylatitude = Double.valueOf(myLatitude);
+            latitude = Double.valueOf(myLatitude);
         }
         if (!TextUtils.isEmpty(myLongitude)) {
-            myningitude = Double.valueOf(myLongitude);
+            longitude = Double.valueOf(myLongitude);
         }
         LatLonPoint latLonPoint = null;
-        if(myningitude!=0 && mylatitude !=0) {
-             latLonPoint = new LatLonPoint(mylatitude, myningitude);
+        if(longitude!=0 && latitude !=0) {
+             latLonPoint = new LatLonPoint(latitude, longitude);
         }else{
              latLonPoint = new LatLonPoint(mylatLng.latitude, mylatLng.longitude);
         }
