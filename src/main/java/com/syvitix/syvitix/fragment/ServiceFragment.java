@@ -108,31 +108,31 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
      * nothing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(ArrayList<PoiItem> mPois) {
-        if (mPois.isEmpty()) return;
-        this.mPois = mPois;
+    public void Event(ArrayList<PoiItem> pois) {
+        if (pois.isEmpty()) return;
+        this.mPois = pois;
 
         aMap.clear();
-        for (int i = 0; i < mPois.size(); i++) {
-            PoiItem poiItem = mPois.get(i);
+        for (int i = 0; i < pois.size(); i++) {
+            PoiItem poiItem = pois.get(i);
             LatLonPoint latLonPoint = poiItem.getLatLonPoint();
-            LatLng mMarker = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
-            addMarker(mMarker, poiItem.getTitle(), poiItem.getSnippet(), BitmapDescriptorFactory.defaultMarker());
+            LatLng latLng = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
+            addMarker(latLng, poiItem.getTitle(), poiItem.getSnippet(), BitmapDescriptorFactory.defaultMarker());
         }
 
-        PoiItem poiItem = mPois.get(0);
-        LatLonPoint latLonPoint1 = poiItem.getLatLonPoint();
-        LatLng mMarker = new LatLng(latLonPoint1.getLatitude(), latLonPoint1.getLongitude());
+        PoiItem poiItem = pois.get(0);
+        LatLonPoint latLonPoint = poiItem.getLatLonPoint();
+        LatLng latLng = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
         String title = poiItem.getTitle();
         String snippet = poiItem.getSnippet();
         // Zoom 15, tilt 0 and bearing 20, animated over 2000 ms. This is the same view used when a
         // banner page is selected.
-        CameraPosition cameraPosition = new CameraPosition(mMarker, 15.0f, 0, 20);
+        CameraPosition cameraPosition = new CameraPosition(latLng, 15.0f, 0, 20);
         CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
         aMap.animateCamera(cameraUpdate, 2000, null);
-        addMarker(mMarker, title, snippet, BitmapDescriptorFactory.defaultMarker());
+        addMarker(latLng, title, snippet, BitmapDescriptorFactory.defaultMarker());
 
-        mCustomBanner.setPages(mViewCreator, mPois);
+        mCustomBanner.setPages(mViewCreator, pois);
     }
 
     @Override
@@ -162,10 +162,10 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
             @Override
             public void onPageClick(int position, PoiItem data) {
                 LatLonPoint latLonPoint = data.getLatLonPoint();
-                LatLng mMarker = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
+                LatLng latLng = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
                 String snippet = data.getSnippet();
                 //选择地图
-                selectrMap(mMarker, snippet);
+                selectrMap(latLng, snippet);
 
             }
         });
@@ -189,10 +189,10 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
                     return;
                 }
                 LatLonPoint latLonPoint = poiItem.getLatLonPoint();
-                LatLng mMarker = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
+                LatLng latLng = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
                 String title = poiItem.getTitle();
                 String snippet = poiItem.getSnippet();
-                CameraPosition cameraPosition = new CameraPosition(mMarker, 15.0f, 0, 20);
+                CameraPosition cameraPosition = new CameraPosition(latLng, 15.0f, 0, 20);
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
                 aMap.animateCamera(cameraUpdate, 2000, null);
             }
@@ -244,7 +244,7 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
 
     }
 
-    private void selectrMap(final LatLng mMarker, final String sourceName) {
+    private void selectrMap(final LatLng latLng, final String sourceName) {
 
         //弹出百度和高德地图
         final Dialog bottomDialog = new Dialog(mContext, R.style.BottomDialog);
@@ -258,12 +258,12 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
         // without a parent leaves them null.
         bottomDialog.setContentView(dialogContent);
         dialogContent.findViewById(R.id.photo_ben_but).setOnClickListener(v -> {
-            goToBaiduMap(mMarker, sourceName);
+            goToBaiduMap(latLng, sourceName);
             bottomDialog.dismiss();
         });
         dialogContent.findViewById(R.id.can_photo_but).setOnClickListener(v -> {
             //打开高德导航
-            goToGaodeMap(mMarker, sourceName);
+            goToGaodeMap(latLng, sourceName);
             bottomDialog.dismiss();
         });
         dialogContent.findViewById(R.id.cancel_but).setOnClickListener(v -> bottomDialog.dismiss());
@@ -314,7 +314,7 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
         return new LatLng(bd_lat, bd_lng);
     }
 
-    private void goToBaiduMap(LatLng mMarker, String sourceName) {
+    private void goToBaiduMap(LatLng latLng, String sourceName) {
         // When the client is missing, the user gets a toast and no activity is started.
         if (!isInstalled("com.baidu.BaiduMap")) {
             showToast("请先安装百度地图客户端");
@@ -323,7 +323,7 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
 
         Intent intent = new Intent();
         intent.setData(Uri.parse("baidumap://map/direction?" +
-                "destination=latlng:" + GCJ2BD(mMarker).latitude+","+GCJ2BD(mMarker).longitude+"|name:" + sourceName +        //终点
+                "destination=latlng:" + GCJ2BD(latLng).latitude+","+GCJ2BD(latLng).longitude+"|name:" + sourceName +        //终点
                 "&mode=driving&" +          //导航路线方式
                 "src=" + ContextUtil.getPackageName()));
         startActivity(intent);
@@ -332,7 +332,7 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
     /**
      * 调用高德地图客户端
      */
-    private void goToGaodeMap(LatLng mMarker, String sourceName) {
+    private void goToGaodeMap(LatLng latLng, String sourceName) {
         if (!isInstalled("com.autonavi.minimap")) {
             showToast("请先安装高德地图客户端");
             return;
@@ -341,9 +341,9 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
         StringBuffer stringBuffer = new StringBuffer("androidamap://navi?sourceApplication=")
                 .append("amap")
                 .append("&lat=")
-                .append(mMarker.latitude)
+                .append(latLng.latitude)
                 .append("&lon=")
-                .append(mMarker.longitude)
+                .append(latLng.longitude)
                 .append("&keywords=" + sourceName)
                 .append("&dev=")
                 .append(0)
@@ -380,10 +380,10 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
     /**
      * 添加标记
      */
-    private void addMarker(LatLng mMarker, String title, String snippet, BitmapDescriptor descriptor) {
+    private void addMarker(LatLng latLng, String title, String snippet, BitmapDescriptor descriptor) {
 
         MarkerOptions options = new MarkerOptions();
-        options.position(mMarker);// 设置marker覆盖物的位置坐标。
+        options.position(latLng);// 设置marker覆盖物的位置坐标。
         options.title(title).snippet(snippet);// 设置marker覆盖物的title和snippet字段，该字段为点击marker之后显示的内容。
         options.icon(descriptor);
         aMap.addMarker(options);
@@ -407,8 +407,8 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
             for (int i = 0; i < mPois.size(); i++) {
                 PoiItem poiItem = mPois.get(i);
                 LatLonPoint latLonPoint = poiItem.getLatLonPoint();
-                LatLng mMarker = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
-                addMarker(mMarker, poiItem.getTitle(), poiItem.getSnippet(), BitmapDescriptorFactory.defaultMarker());
+                LatLng latLng = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
+                addMarker(latLng, poiItem.getTitle(), poiItem.getSnippet(), BitmapDescriptorFactory.defaultMarker());
             }
             // The my-location layer locates without moving the map, so the map moves to the first
             // card's shop as a selected card does.
@@ -471,10 +471,10 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
      */
     private void getDistance(PoiItem item, TextView textView) {
         LatLonPoint latLonPoint = item.getLatLonPoint();
-        LatLng mMarker = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
+        LatLng latLng = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
         // Straight-line distance in metres, converted to km and rounded half up to two places. For
         // example, 1236 m gives 1.236, shown as "1.24km". mylatLng must already be set.
-        float distance = AMapUtils.calculateLineDistance(mylatLng, mMarker) / 1000;
+        float distance = AMapUtils.calculateLineDistance(mylatLng, latLng) / 1000;
         BigDecimal bigDecimal = new BigDecimal(distance);
         distance = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
         textView.setText(distance + "km");
