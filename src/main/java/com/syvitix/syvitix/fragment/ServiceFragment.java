@@ -250,10 +250,10 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
         final Dialog bottomDialog = new Dialog(mContext, R.style.BottomDialog);
         View dialogContent = LayoutInflater.from(mContext).inflate(R.layout.dialog_content_phone, null);
 
-        TextView textView1 = (TextView) dialogContent.findViewById(R.id.photo_ben_but);
-        TextView textView2 = (TextView) dialogContent.findViewById(R.id.can_photo_but);
-        textView1.setText("百度地图");
-        textView2.setText("高德地图");
+        TextView baiduMapBut = dialogContent.findViewById(R.id.photo_ben_but);
+        TextView gaodeMapBut = dialogContent.findViewById(R.id.can_photo_but);
+        baiduMapBut.setText("百度地图");
+        gaodeMapBut.setText("高德地图");
         // The content must be set before its layout params are read below, because inflating
         // without a parent leaves them null.
         bottomDialog.setContentView(dialogContent);
