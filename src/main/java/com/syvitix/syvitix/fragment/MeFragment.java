@@ -169,9 +169,9 @@ public class MeFragment extends BaseFragment implements TranslucentScrollView.Tr
             @Override
             protected void convert(ViewHolder viewHolder, UserInfoBean.UserBean.VehicleBindingVoListBean item, int position) {
                 View view = viewHolder.getConvertView();
-                TextView carName = (TextView) view.findViewById(R.id.car_name);
-                TextView carCode = (TextView) view.findViewById(R.id.car_code_text);
-                ImageView carImg = (ImageView) view.findViewById(R.id.car_img);
+                TextView carName = view.findViewById(R.id.car_name);
+                TextView carCode = view.findViewById(R.id.car_code_text);
+                ImageView carImg = view.findViewById(R.id.car_img);
 
                 // Sample rows take their nickname, drawable and modelVersion. Real rows take
                 // server fields, with null replaced by "". For example, model "X" with a null

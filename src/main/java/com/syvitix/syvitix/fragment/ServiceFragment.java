@@ -214,11 +214,11 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
 
             @Override
             public void updateUI(Context context, View view, int position, PoiItem data) {
-                ImageView mMerchantImg = (ImageView) view.findViewById(R.id.merchant_img);
-                TextView mMerchantName = (TextView) view.findViewById(R.id.merchant_name);
-                TextView mMerchantAddress = (TextView) view.findViewById(R.id.merchant_address);
-                TextView mMerchantTel = (TextView) view.findViewById(R.id.merchant_tel);
-                TextView mMerchantDistance = (TextView) view.findViewById(R.id.merchant_distance);
+                ImageView mMerchantImg = view.findViewById(R.id.merchant_img);
+                TextView mMerchantName = view.findViewById(R.id.merchant_name);
+                TextView mMerchantAddress = view.findViewById(R.id.merchant_address);
+                TextView mMerchantTel = view.findViewById(R.id.merchant_tel);
+                TextView mMerchantDistance = view.findViewById(R.id.merchant_distance);
 
                 List<Photo> photos = data.getPhotos();
                 Photo photo = null;

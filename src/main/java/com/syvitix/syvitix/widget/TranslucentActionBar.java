@@ -59,11 +59,11 @@ public class TranslucentActionBar extends LinearLayout {
         View view = inflate(getContext(), R.layout.actionbar_trans, this);
         layRoot =  view.findViewById(R.id.lay_transroot);
 
-        tvTitle = (TextView) view.findViewById(R.id.tv_actionbar_title);
-        mHeadIoc = (CircleImageView) view.findViewById(R.id.head_ioc);
-        mUserName = (TextView) view.findViewById(R.id.user_name);
-        mRightIconScan = (ImageView) view.findViewById(R.id.right_icon_scan);
-        mRightIconSetting = (ImageView) view.findViewById(R.id.right_icon_setting);
+        tvTitle = view.findViewById(R.id.tv_actionbar_title);
+        mHeadIoc = view.findViewById(R.id.head_ioc);
+        mUserName = view.findViewById(R.id.user_name);
+        mRightIconScan = view.findViewById(R.id.right_icon_scan);
+        mRightIconSetting = view.findViewById(R.id.right_icon_setting);
         mStatusBar = view.findViewById(R.id.status_bar);
 
     }
