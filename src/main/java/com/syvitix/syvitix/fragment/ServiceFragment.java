@@ -214,11 +214,11 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
 
             @Override
             public void updateUI(Context context, View view, int position, PoiItem data) {
-                ImageView mMerchantImg = view.findViewById(R.id.merchant_img);
-                TextView mMerchantName = view.findViewById(R.id.merchant_name);
-                TextView mMerchantAddress = view.findViewById(R.id.merchant_address);
-                TextView mMerchantTel = view.findViewById(R.id.merchant_tel);
-                TextView mMerchantDistance = view.findViewById(R.id.merchant_distance);
+                ImageView merchantImg = view.findViewById(R.id.merchant_img);
+                TextView merchantName = view.findViewById(R.id.merchant_name);
+                TextView merchantAddress = view.findViewById(R.id.merchant_address);
+                TextView merchantTel = view.findViewById(R.id.merchant_tel);
+                TextView merchantDistance = view.findViewById(R.id.merchant_distance);
 
                 List<Photo> photos = data.getPhotos();
                 Photo photo = null;
@@ -229,15 +229,15 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
 
                 if (photo != null) {
                     String url = photo.getUrl();
-                    ImageLoaderUtils.loadService(mContext, url, mMerchantImg);
+                    ImageLoaderUtils.loadService(mContext, url, merchantImg);
                 }
 
                 // Concatenating with "" turns a null title, address or phone into the text "null"
                 // rather than passing null.
-                mMerchantName.setText("" + data.getTitle());
-                mMerchantAddress.setText("" + data.getSnippet());
-                mMerchantTel.setText("" + data.getTel());
-                getDistance(data,mMerchantDistance);
+                merchantName.setText("" + data.getTitle());
+                merchantAddress.setText("" + data.getSnippet());
+                merchantTel.setText("" + data.getTel());
+                getDistance(data,merchantDistance);
             }
         };
 
