@@ -906,7 +906,7 @@ public class CarFragment extends BaseFragment implements GeocodeSearch
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
     }
 
     /**
@@ -914,8 +914,8 @@ public class CarFragment extends BaseFragment implements GeocodeSearch
      * (a code other than 1000, with no result) leaves both as they were.
      */
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        if (i != 1000) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+        if (rCode != 1000) {
             return;
         }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
