@@ -289,10 +289,10 @@ public class CarFragment extends BaseFragment implements GeocodeSearch
 
                     String name      = vehicleBindingVoListBean.getVehicle_nickname();
                     int    imgResour = vehicleBindingVoListBean.getBackgroundImg();
-                    String code_s    = vehicleBindingVoListBean.getModelVersion();
+                    String modelVersion = vehicleBindingVoListBean.getModelVersion();
                     ImageLoaderUtils.loadResource(mContext, imgResour, img);//本地图片
                     text.setText(name);
-                    code.setText(code_s);
+                    code.setText(modelVersion);
                     boolean isUse = vehicleBindingVoListBean.isIs_use();
                     if (isUse) {
                         check.setVisibility(View.VISIBLE);
