@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 /**
- * Dialog that shows only a spinner. flag sets whether it can be cancelled.
+ * Dialog that shows only a spinner. cancelable sets whether it can be cancelled.
  */
 public class RLoadingDialog extends Dialog {
-    public RLoadingDialog(Context context, boolean flag) {
+    public RLoadingDialog(Context context, boolean cancelable) {
         super(context);
-        this.setCancelable(flag);
+        this.setCancelable(cancelable);
     }
 
     @Override
