@@ -113,20 +113,18 @@ public class BarChartView extends View implements IBarChart {
 
     private void initAttrs(Context context, @Nullable AttributeSet attrs) {
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.barChart);
-        // Attributes are read by position in R.styleable.barChart, so these indices must follow
-        // that declaration order.
-        mScaleColor = mTypedArray.getColor(6, getResources().getColor(R.color.black));
-        mScaleTextColor = mTypedArray.getColor(7, getResources().getColor(R.color.black));
-        mScaleTextSize = mTypedArray.getDimension(8, getResources().getDimension(R.dimen.text_size_small));
-        mSpaceRatio = mTypedArray.getFloat(10, 100f);
-        mBarTextColor = mTypedArray.getColor(4, getResources().getColor(R.color.black));
-        mBarTextSize = mTypedArray.getDimension(5, getResources().getDimension(R.dimen.text_size_small));
-        mIsShowScaleLine = mTypedArray.getBoolean(9, false);
+        mScaleColor = mTypedArray.getColor(R.styleable.barChart_scale_color, getResources().getColor(R.color.black));
+        mScaleTextColor = mTypedArray.getColor(R.styleable.barChart_scale_text_color, getResources().getColor(R.color.black));
+        mScaleTextSize = mTypedArray.getDimension(R.styleable.barChart_scale_text_size, getResources().getDimension(R.dimen.text_size_small));
+        mSpaceRatio = mTypedArray.getFloat(R.styleable.barChart_space_ratio, 100f);
+        mBarTextColor = mTypedArray.getColor(R.styleable.barChart_chart_text_color, getResources().getColor(R.color.black));
+        mBarTextSize = mTypedArray.getDimension(R.styleable.barChart_chart_text_size, getResources().getDimension(R.dimen.text_size_small));
+        mIsShowScaleLine = mTypedArray.getBoolean(R.styleable.barChart_show_scale_line, false);
         // These four offsets come from the chart's own attributes, not from the View's padding.
-        mLayoutPaddingLeft = mTypedArray.getLayoutDimension(0, 0);
-        mLayoutPaddingRight = mTypedArray.getLayoutDimension(2, 0);
-        mLayoutPaddingTop = mTypedArray.getLayoutDimension(1, 0);
-        mLayoutPaddingBottom = mTypedArray.getLayoutDimension(3, 0);
+        mLayoutPaddingLeft = mTypedArray.getLayoutDimension(R.styleable.barChart_chart_pad1_left, 0);
+        mLayoutPaddingRight = mTypedArray.getLayoutDimension(R.styleable.barChart_chart_pad3_right, 0);
+        mLayoutPaddingTop = mTypedArray.getLayoutDimension(R.styleable.barChart_chart_pad2_top, 0);
+        mLayoutPaddingBottom = mTypedArray.getLayoutDimension(R.styleable.barChart_chart_pad4_bottom, 0);
         mTypedArray.recycle();
     }
 
