@@ -91,17 +91,17 @@ public class BarChartView extends View implements IBarChart {
         mBarTextPaint.setAntiAlias(true);
         mBarTextPaint.setColor(mBarTextColor);
         mBarTextPaint.setTextSize(mBarTextSize);
-        Paint.FontMetrics mBarTextFontMetrics = mBarTextPaint.getFontMetrics();
+        Paint.FontMetrics barTextMetrics = mBarTextPaint.getFontMetrics();
         // Rounded-up line height from the font metrics; it is the space reserved above bars for
         // their text.
-        mBarTextHeight = (float) Math.ceil(mBarTextFontMetrics.descent - mBarTextFontMetrics.ascent);
+        mBarTextHeight = (float) Math.ceil(barTextMetrics.descent - barTextMetrics.ascent);
 
         mScaleTextPaint = new Paint();
         mScaleTextPaint.setAntiAlias(true);
         mScaleTextPaint.setColor(mScaleTextColor);
         mScaleTextPaint.setTextSize(mScaleTextSize);
-        Paint.FontMetrics mTextFontMetrics = mScaleTextPaint.getFontMetrics();
-        mScaleTextHeight = (float) Math.ceil(mTextFontMetrics.descent - mTextFontMetrics.ascent);
+        Paint.FontMetrics scaleTextMetrics = mScaleTextPaint.getFontMetrics();
+        mScaleTextHeight = (float) Math.ceil(scaleTextMetrics.descent - scaleTextMetrics.ascent);
 
     }
 
@@ -112,20 +112,20 @@ public class BarChartView extends View implements IBarChart {
     }
 
     private void initAttrs(Context context, @Nullable AttributeSet attrs) {
-        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.barChart);
-        mScaleColor = mTypedArray.getColor(R.styleable.barChart_scale_color, getResources().getColor(R.color.black));
-        mScaleTextColor = mTypedArray.getColor(R.styleable.barChart_scale_text_color, getResources().getColor(R.color.black));
-        mScaleTextSize = mTypedArray.getDimension(R.styleable.barChart_scale_text_size, getResources().getDimension(R.dimen.text_size_small));
-        mSpaceRatio = mTypedArray.getFloat(R.styleable.barChart_space_ratio, 100f);
-        mBarTextColor = mTypedArray.getColor(R.styleable.barChart_chart_text_color, getResources().getColor(R.color.black));
-        mBarTextSize = mTypedArray.getDimension(R.styleable.barChart_chart_text_size, getResources().getDimension(R.dimen.text_size_small));
-        mIsShowScaleLine = mTypedArray.getBoolean(R.styleable.barChart_show_scale_line, false);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.barChart);
+        mScaleColor = typedArray.getColor(R.styleable.barChart_scale_color, getResources().getColor(R.color.black));
+        mScaleTextColor = typedArray.getColor(R.styleable.barChart_scale_text_color, getResources().getColor(R.color.black));
+        mScaleTextSize = typedArray.getDimension(R.styleable.barChart_scale_text_size, getResources().getDimension(R.dimen.text_size_small));
+        mSpaceRatio = typedArray.getFloat(R.styleable.barChart_space_ratio, 100f);
+        mBarTextColor = typedArray.getColor(R.styleable.barChart_chart_text_color, getResources().getColor(R.color.black));
+        mBarTextSize = typedArray.getDimension(R.styleable.barChart_chart_text_size, getResources().getDimension(R.dimen.text_size_small));
+        mIsShowScaleLine = typedArray.getBoolean(R.styleable.barChart_show_scale_line, false);
         // These four offsets come from the chart's own attributes, not from the View's padding.
-        mLayoutPaddingLeft = mTypedArray.getLayoutDimension(R.styleable.barChart_chart_pad1_left, 0);
-        mLayoutPaddingRight = mTypedArray.getLayoutDimension(R.styleable.barChart_chart_pad3_right, 0);
-        mLayoutPaddingTop = mTypedArray.getLayoutDimension(R.styleable.barChart_chart_pad2_top, 0);
-        mLayoutPaddingBottom = mTypedArray.getLayoutDimension(R.styleable.barChart_chart_pad4_bottom, 0);
-        mTypedArray.recycle();
+        mLayoutPaddingLeft = typedArray.getLayoutDimension(R.styleable.barChart_chart_pad1_left, 0);
+        mLayoutPaddingRight = typedArray.getLayoutDimension(R.styleable.barChart_chart_pad3_right, 0);
+        mLayoutPaddingTop = typedArray.getLayoutDimension(R.styleable.barChart_chart_pad2_top, 0);
+        mLayoutPaddingBottom = typedArray.getLayoutDimension(R.styleable.barChart_chart_pad4_bottom, 0);
+        typedArray.recycle();
     }
 
     @Override
@@ -277,14 +277,14 @@ public class BarChartView extends View implements IBarChart {
         if (!mIsShowBarText) {
             return;
         }
-        String mBarText = mBarAdapter.getBarText(i);
-        if (TextUtils.isEmpty(mBarText)) {
+        String barText = mBarAdapter.getBarText(i);
+        if (TextUtils.isEmpty(barText)) {
             return;
         }
         float startY;
         // This y is the text baseline, sitting above the bar's top by the margin.
         startY = mLayoutPaddingTop + mBarTextHeight + mBarTextMargin + mBarHeight * (1 - (float) mBarAdapter.getHeight(i) / (float) max);
-        drawText(canvas, mBarText, i, startY, mBarTextPaint);
+        drawText(canvas, barText, i, startY, mBarTextPaint);
     }
 
     /**
@@ -318,8 +318,8 @@ public class BarChartView extends View implements IBarChart {
             index = (position + 1) * filter - filter / 2;
             if (position >= mScaleCount) return;
         }
-        String mText = mBarAdapter.getScaleText(index);
-        if (TextUtils.isEmpty(mText)) {
+        String scaleText = mBarAdapter.getScaleText(index);
+        if (TextUtils.isEmpty(scaleText)) {
             return;
         }
         float startY = 0;
@@ -328,7 +328,7 @@ public class BarChartView extends View implements IBarChart {
         } else {
             startY = mBarBottomCoor + mScaleHeight + mScaleTextHeight;
         }
-        drawText(canvas, mText, index, startY, mScaleTextPaint);
+        drawText(canvas, scaleText, index, startY, mScaleTextPaint);
     }
 
 
