@@ -104,27 +104,27 @@ public class PhysicalProgressBar extends View {
     }
 
     /**
-     * Attributes are read by index from the ColorArcProgressBar styleable. color2 and color3 fall
+     * Attributes are read from the ColorArcProgressBar styleable. color2 and color3 fall
      * back to color1. setCurrentValues runs before setMaxValues, so on this first call it only
      * starts the 360-to-360 animation.
      */
     private void initCofig(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ColorArcProgressBar);
-        color1 = a.getColor(4, 0xFF00FF00);
-        color2 = a.getColor(5, color1);
-        color3 = a.getColor(6, color1);
-        bgArcColor = a.getColor(3, bgArcColor);
+        color1 = a.getColor(R.styleable.ColorArcProgressBar_front_color1, 0xFF00FF00);
+        color2 = a.getColor(R.styleable.ColorArcProgressBar_front_color2, color1);
+        color3 = a.getColor(R.styleable.ColorArcProgressBar_front_color3, color1);
+        bgArcColor = a.getColor(R.styleable.ColorArcProgressBar_empty_color, bgArcColor);
         colors = new int[]{color1, color2, color3, color3};
-        sweepAngle = a.getInteger(17, 360);
-        bgArcWidth = a.getDimension(1, getScreenWidth()*6/750);
-        progressWidth = a.getDimension(7, getScreenWidth()*6/750);
-        isNeedTitle = a.getBoolean(11, false);
-        isNeedContent = a.getBoolean(9,false);
-        isNeedUnit = a.getBoolean(12, false);
-        hintString = a.getString(15);
-        titleString = a.getString(14);
-        curValues = a.getFloat(2, 100);
-        maxValues = a.getFloat(13, 100);
+        sweepAngle = a.getInteger(R.styleable.ColorArcProgressBar_total_angle, 360);
+        bgArcWidth = a.getDimension(R.styleable.ColorArcProgressBar_back_width, getScreenWidth()*6/750);
+        progressWidth = a.getDimension(R.styleable.ColorArcProgressBar_front_width, getScreenWidth()*6/750);
+        isNeedTitle = a.getBoolean(R.styleable.ColorArcProgressBar_is_need_title, false);
+        isNeedContent = a.getBoolean(R.styleable.ColorArcProgressBar_is_need_content,false);
+        isNeedUnit = a.getBoolean(R.styleable.ColorArcProgressBar_is_need_unit, false);
+        hintString = a.getString(R.styleable.ColorArcProgressBar_string_unit);
+        titleString = a.getString(R.styleable.ColorArcProgressBar_string_title);
+        curValues = a.getFloat(R.styleable.ColorArcProgressBar_current_value, 100);
+        maxValues = a.getFloat(R.styleable.ColorArcProgressBar_max_value, 100);
         setCurrentValues(curValues);
         setMaxValues(maxValues);
         a.recycle();
