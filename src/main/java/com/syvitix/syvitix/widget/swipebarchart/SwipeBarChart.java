@@ -71,21 +71,21 @@ public class SwipeBarChart extends RelativeLayout{
         if (mOnPageChangeListener == null){
             mOnPageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     if (mOnChartChangeListener != null){
                         // Reads the outer data source at selection time, so it follows the most
                         // recent setDataSource.
-                        mOnChartChangeListener.onChartSelected(i, mChartDataSource.getChartName(i));
+                        mOnChartChangeListener.onChartSelected(position, mChartDataSource.getChartName(position));
                     }
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             };
