@@ -93,7 +93,7 @@ public class SwipeBarChart extends RelativeLayout{
         }
         // Must run before setAdapter: it sizes the view cache that instantiateItem indexes by
         // position.
-        mBarPagerAdapter.setCharDataSource(dataSource);
+        mBarPagerAdapter.setChartDataSource(dataSource);
         mViewPager.setAdapter(mBarPagerAdapter);
         mBarPagerAdapter.notifyDataSetChanged();
     }
@@ -126,7 +126,7 @@ public class SwipeBarChart extends RelativeLayout{
     class BarPagerAdapter extends PagerAdapter {
         private ChartDataSource mChartDataSource;
 
-        public void setCharDataSource(ChartDataSource dataSource){
+        public void setChartDataSource(ChartDataSource dataSource){
             mChartDataSource = dataSource;
             refreshViewCache();
         }
