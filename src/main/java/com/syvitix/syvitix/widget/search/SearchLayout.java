@@ -26,7 +26,7 @@ public class SearchLayout extends LinearLayout {
      * What the layout hands back to its screen.
      */
     public interface setSearchCallBackListener {
-        void Search(String str);
+        void Search(String keyword);
 
         void Back();
 
