@@ -415,8 +415,7 @@ public class CarFragment extends BaseFragment implements GeocodeSearch
                 // Scanning needs both camera and storage permission granted.
                 PermissionsUtils.requestPermission((MainActivity) getActivity(), granted -> {
                     if (granted) {
-                        Intent intent = new Intent(mContext, ScanActivity.class);
-                        startActivityForResult(intent, REQUEST_QR);
+                        startActivityForResult(new Intent(mContext, ScanActivity.class), REQUEST_QR);
                     } else {
                         showToast("请打开权限");
                     }
@@ -445,8 +444,7 @@ public class CarFragment extends BaseFragment implements GeocodeSearch
                 if (mSpUtils.getSPValue("experience_mode", true)) {
                     PermissionsUtils.requestPermission((MainActivity) getActivity(), granted -> {
                         if (granted) {
-                            Intent intent = new Intent(mContext, ScanActivity.class);
-                            startActivityForResult(intent, REQUEST_QR);
+                            startActivityForResult(new Intent(mContext, ScanActivity.class), REQUEST_QR);
                         } else {
                             showToast("请打开权限");
                         }
@@ -886,8 +884,7 @@ public class CarFragment extends BaseFragment implements GeocodeSearch
             }
             mVehicleBindListPresenter.getVehicleBindList();
             mCarPresenter.getCar();
-            MessageWrap wrap1 = MessageWrap.getInstance("ok");
-            EventBus.getDefault().postSticky(wrap1);
+            EventBus.getDefault().postSticky(MessageWrap.getInstance("ok"));
         }
     }
 

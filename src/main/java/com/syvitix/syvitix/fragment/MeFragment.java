@@ -141,8 +141,7 @@ public class MeFragment extends BaseFragment implements TranslucentScrollView.Tr
         // ignored.
         mListView.setOnItemClickListener((parent, view, position, l) -> {
             UserInfoBean.UserBean.VehicleBindingVoListBean item = (UserInfoBean.UserBean.VehicleBindingVoListBean) parent.getItemAtPosition(position);
-            boolean isExperience = mExperience;
-            if (isExperience) return;
+            if (mExperience) return;
 
             int id = item.getId();
             int vehicleId = item.getVehicleId();
@@ -176,8 +175,7 @@ public class MeFragment extends BaseFragment implements TranslucentScrollView.Tr
                 // Sample rows take their nickname, drawable and modelVersion. Real rows take
                 // server fields, with null replaced by "". For example, model "X" with a null
                 // version shows "X".
-                boolean isExperience = mExperience;
-                if (isExperience) {
+                if (mExperience) {
                     int backgroundImg = item.getBackgroundImg();
                     String modelVersion = item.getModelVersion();
                     carName.setText(item.getVehicle_nickname());

@@ -208,8 +208,7 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
         mViewCreator = new CustomBanner.ViewCreator<PoiItem>() {
             @Override
             public View createView(Context context, int position) {
-                View view = LayoutInflater.from(mContext).inflate(R.layout.layout_service_item, null);
-                return view;
+                return LayoutInflater.from(mContext).inflate(R.layout.layout_service_item, null);
             }
 
             @Override
