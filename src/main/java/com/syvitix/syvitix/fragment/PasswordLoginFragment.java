@@ -226,7 +226,6 @@ public class PasswordLoginFragment extends BaseFragment implements LoginContract
 
     @Override
     public void showLoginResult(UserLoginBean loginBean) {
-        loginBean.getGoSupplement();
         // The session id is stored under the key "sessionId" before leaving. Every open screen
         // (the login screens and any earlier main screen) is then finished, so Back does not
         // return to them.

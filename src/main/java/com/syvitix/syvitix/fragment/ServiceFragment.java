@@ -190,8 +190,6 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
                 }
                 LatLonPoint latLonPoint = poiItem.getLatLonPoint();
                 LatLng latLng = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
-                String title = poiItem.getTitle();
-                String snippet = poiItem.getSnippet();
                 CameraPosition cameraPosition = new CameraPosition(latLng, 15.0f, 0, 20);
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
                 aMap.animateCamera(cameraUpdate, 2000, null);
