@@ -242,7 +242,7 @@ public class PasswordLoginFragment extends BaseFragment implements LoginContract
          if(message == null){
              return;
          }
-         showToast(message+"");
+         showToast(message);
     }
 
 
