@@ -235,8 +235,8 @@ public class MeFragment extends BaseFragment implements TranslucentScrollView.Tr
         } else {
             // Scanning needs both camera and storage permission. If either is refused, a toast is
             // shown and no scan screen starts.
-            PermissionsUtils.requestPermission((MainActivity) getActivity(), aBoolean -> {
-                if (aBoolean) startActivityForResult(new Intent(mContext, ScanActivity.class), REQUEST_QR);
+            PermissionsUtils.requestPermission((MainActivity) getActivity(), granted -> {
+                if (granted) startActivityForResult(new Intent(mContext, ScanActivity.class), REQUEST_QR);
                 else showToast("请打开权限");
             }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
