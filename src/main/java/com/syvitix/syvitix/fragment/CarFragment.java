@@ -242,8 +242,8 @@ public class CarFragment extends BaseFragment implements GeocodeSearch
      */
     class ScreenStatusReceiver extends BroadcastReceiver {
 
-        String SCREEN_ON = "android.intent.action.SCREEN_ON";
-        String SCREEN_OFF = "android.intent.action.SCREEN_OFF";
+        String SCREEN_ON = Intent.ACTION_SCREEN_ON;
+        String SCREEN_OFF = Intent.ACTION_SCREEN_OFF;
         @Override
         public void onReceive(Context context, Intent intent) {
             if (SCREEN_ON.equals(intent.getAction())) {

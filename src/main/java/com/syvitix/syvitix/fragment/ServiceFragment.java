@@ -346,7 +346,7 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
                 .append(0)
                 .append("&style=")
                 .append(2);
-        Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(stringBuffer.toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
         // Pins the intent to the Gaode package so no other app handling the scheme receives it.
         intent.setPackage("com.autonavi.minimap");
         startActivity(intent);
