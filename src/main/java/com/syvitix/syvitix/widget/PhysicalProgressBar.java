@@ -34,7 +34,7 @@ public class PhysicalProgressBar extends View {
     private int[] colors = new int[]{0xFF00FF00, 0xFFFFFF00, 0xFFFF0000, 0xFFFF0000};
 
     //画笔
-    private Paint progressPaint, progressPaintHead, allArcPaint, vTextPaint, vTextPaint1, hintPaint, curSpeedPaint;
+    private Paint progressPaint, progressPaintHead, allArcPaint, vTextPaint, unitPaint, hintPaint, curSpeedPaint;
     //圆弧画笔有无颜色
     private int color1, color2, color3, bgArcColor;
     //背景圆弧宽度
@@ -210,11 +210,11 @@ public class PhysicalProgressBar extends View {
 
         vTextPaint.setTextAlign(Paint.Align.CENTER);
 
-        vTextPaint1 = new Paint();
-        vTextPaint1.setTextSize(textSize/5);
-        vTextPaint1.setColor(0xFFFF0000);
+        unitPaint = new Paint();
+        unitPaint.setTextSize(textSize/5);
+        unitPaint.setColor(0xFFFF0000);
 
-        vTextPaint1.setTextAlign(Paint.Align.CENTER);
+        unitPaint.setTextAlign(Paint.Align.CENTER);
 
 
         // 中间提示文字的画笔
@@ -247,7 +247,7 @@ public class PhysicalProgressBar extends View {
             // "%.0f" rounds to a whole number, so 59.6 shows as "60".
             canvas.drawText(String.format("%.0f", curValues), centerX, centerY + textSize/3, vTextPaint);
             canvas.drawText("分",
-                    centerX + getScreenWidth()*100/750, centerY + textSize/3, vTextPaint1);
+                    centerX + getScreenWidth()*100/750, centerY + textSize/3, unitPaint);
         }
         //底部文字
         if (isNeedUnit) {
@@ -257,10 +257,10 @@ public class PhysicalProgressBar extends View {
             // app language.
             if (hintString.equals(getResources().getString(R.string.DumpEnery))) {
                 canvas.drawText("%",
-                        centerX+getScreenWidth()*70/750, centerY + textSize/3, vTextPaint1);
+                        centerX+getScreenWidth()*70/750, centerY + textSize/3, unitPaint);
             } else if (hintString.equals(getResources().getString(R.string.EstimatedMileage))) {
                 canvas.drawText("KM",
-                        centerX+getScreenWidth()*80/750, centerY + textSize/3, vTextPaint1);
+                        centerX+getScreenWidth()*80/750, centerY + textSize/3, unitPaint);
             }
         }
 
@@ -347,7 +347,7 @@ public class PhysicalProgressBar extends View {
     public void setTextSize(int textSize) {
         this.textSize = textSize;
         vTextPaint.setTextSize(textSize);
-        vTextPaint1.setTextSize(textSize/5);
+        unitPaint.setTextSize(textSize/5);
     }
 
     /**
