@@ -242,8 +242,8 @@ public class CarFragment extends BaseFragment implements GeocodeSearch
      */
     class ScreenStatusReceiver extends BroadcastReceiver {
 
-        String SCREEN_ON = "android.intent.action.SCREEN_ON";
-        String SCREEN_OFF = "android.intent.action.SCREEN_OFF";
+        String SCREEN_ON = Intent.ACTION_SCREEN_ON;
+        String SCREEN_OFF = Intent.ACTION_SCREEN_OFF;
         @Override
         public void onReceive(Context context, Intent intent) {
             if (SCREEN_ON.equals(intent.getAction())) {
@@ -289,10 +289,10 @@ public class CarFragment extends BaseFragment implements GeocodeSearch
 
                     String name      = vehicleBindingVoListBean.getVehicle_nickname();
                     int    imgResour = vehicleBindingVoListBean.getBackgroundImg();
-                    String code_s    = vehicleBindingVoListBean.getModelVersion();
+                    String modelVersion = vehicleBindingVoListBean.getModelVersion();
                     ImageLoaderUtils.loadResource(mContext, imgResour, img);//本地图片
                     text.setText(name);
-                    code.setText(code_s);
+                    code.setText(modelVersion);
                     boolean isUse = vehicleBindingVoListBean.isIs_use();
                     if (isUse) {
                         check.setVisibility(View.VISIBLE);
@@ -415,8 +415,7 @@ public class CarFragment extends BaseFragment implements GeocodeSearch
                 // Scanning needs both camera and storage permission granted.
                 PermissionsUtils.requestPermission((MainActivity) getActivity(), granted -> {
                     if (granted) {
-                        Intent intent = new Intent(mContext, ScanActivity.class);
-                        startActivityForResult(intent, REQUEST_QR);
+                        startActivityForResult(new Intent(mContext, ScanActivity.class), REQUEST_QR);
                     } else {
                         showToast("请打开权限");
                     }
@@ -445,8 +444,7 @@ public class CarFragment extends BaseFragment implements GeocodeSearch
                 if (mSpUtils.getSPValue("experience_mode", true)) {
                     PermissionsUtils.requestPermission((MainActivity) getActivity(), granted -> {
                         if (granted) {
-                            Intent intent = new Intent(mContext, ScanActivity.class);
-                            startActivityForResult(intent, REQUEST_QR);
+                            startActivityForResult(new Intent(mContext, ScanActivity.class), REQUEST_QR);
                         } else {
                             showToast("请打开权限");
                         }
@@ -886,8 +884,7 @@ public class CarFragment extends BaseFragment implements GeocodeSearch
             }
             mVehicleBindListPresenter.getVehicleBindList();
             mCarPresenter.getCar();
-            MessageWrap wrap1 = MessageWrap.getInstance("ok");
-            EventBus.getDefault().postSticky(wrap1);
+            EventBus.getDefault().postSticky(MessageWrap.getInstance("ok"));
         }
     }
 
@@ -906,7 +903,7 @@ public class CarFragment extends BaseFragment implements GeocodeSearch
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
     }
 
     /**
@@ -914,8 +911,8 @@ public class CarFragment extends BaseFragment implements GeocodeSearch
      * (a code other than 1000, with no result) leaves both as they were.
      */
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        if (i != 1000) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+        if (rCode != 1000) {
             return;
         }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();

@@ -113,7 +113,7 @@ public class MeFragment extends BaseFragment implements TranslucentScrollView.Tr
      * user info.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void getCar(MessageWrap messageWrap) {
+    public void onGetMessage(MessageWrap messageWrap) {
         String message = messageWrap.message;
         if (message.equals("ok")) {
             mUserInfoPresenter.getUserInfo();
@@ -141,8 +141,7 @@ public class MeFragment extends BaseFragment implements TranslucentScrollView.Tr
         // ignored.
         mListView.setOnItemClickListener((parent, view, position, l) -> {
             UserInfoBean.UserBean.VehicleBindingVoListBean item = (UserInfoBean.UserBean.VehicleBindingVoListBean) parent.getItemAtPosition(position);
-            boolean isExperience = mExperience;
-            if (isExperience) return;
+            if (mExperience) return;
 
             int id = item.getId();
             int vehicleId = item.getVehicleId();
@@ -169,15 +168,14 @@ public class MeFragment extends BaseFragment implements TranslucentScrollView.Tr
             @Override
             protected void convert(ViewHolder viewHolder, UserInfoBean.UserBean.VehicleBindingVoListBean item, int position) {
                 View view = viewHolder.getConvertView();
-                TextView carName = (TextView) view.findViewById(R.id.car_name);
-                TextView carCode = (TextView) view.findViewById(R.id.car_code_text);
-                ImageView carImg = (ImageView) view.findViewById(R.id.car_img);
+                TextView carName = view.findViewById(R.id.car_name);
+                TextView carCode = view.findViewById(R.id.car_code_text);
+                ImageView carImg = view.findViewById(R.id.car_img);
 
                 // Sample rows take their nickname, drawable and modelVersion. Real rows take
                 // server fields, with null replaced by "". For example, model "X" with a null
                 // version shows "X".
-                boolean isExperience = mExperience;
-                if (isExperience) {
+                if (mExperience) {
                     int backgroundImg = item.getBackgroundImg();
                     String modelVersion = item.getModelVersion();
                     carName.setText(item.getVehicle_nickname());
@@ -217,11 +215,11 @@ public class MeFragment extends BaseFragment implements TranslucentScrollView.Tr
     }
 
     @Override
-    public void onTranslucentChanged(int dy) {
-        // The avatar and name in the action bar appear only once the scroll offset passes 48.
-        mActionbar.mHeadIoc.setVisibility(dy > 48 ? View.VISIBLE : View.INVISIBLE);
-        mActionbar.mUserName.setVisibility(dy > 48 ? View.VISIBLE : View.INVISIBLE);
-        mActionbar.mUserName.setAlpha(dy / 255f);
+    public void onTranslucentChanged(int transAlpha) {
+        // The avatar and name in the action bar appear only once the bar's alpha passes 48.
+        mActionbar.mHeadIoc.setVisibility(transAlpha > 48 ? View.VISIBLE : View.INVISIBLE);
+        mActionbar.mUserName.setVisibility(transAlpha > 48 ? View.VISIBLE : View.INVISIBLE);
+        mActionbar.mUserName.setAlpha(transAlpha / 255f);
     }
 
     @Override
@@ -237,8 +235,8 @@ public class MeFragment extends BaseFragment implements TranslucentScrollView.Tr
         } else {
             // Scanning needs both camera and storage permission. If either is refused, a toast is
             // shown and no scan screen starts.
-            PermissionsUtils.requestPermission((MainActivity) getActivity(), aBoolean -> {
-                if (aBoolean) startActivityForResult(new Intent(mContext, ScanActivity.class), REQUEST_QR);
+            PermissionsUtils.requestPermission((MainActivity) getActivity(), granted -> {
+                if (granted) startActivityForResult(new Intent(mContext, ScanActivity.class), REQUEST_QR);
                 else showToast("请打开权限");
             }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }

@@ -108,31 +108,31 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
      * nothing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(ArrayList<PoiItem> mPois) {
-        if (mPois.isEmpty()) return;
-        this.mPois = mPois;
+    public void Event(ArrayList<PoiItem> pois) {
+        if (pois.isEmpty()) return;
+        this.mPois = pois;
 
         aMap.clear();
-        for (int i = 0; i < mPois.size(); i++) {
-            PoiItem poiItem = mPois.get(i);
+        for (int i = 0; i < pois.size(); i++) {
+            PoiItem poiItem = pois.get(i);
             LatLonPoint latLonPoint = poiItem.getLatLonPoint();
-            LatLng mMarker = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
-            addMarker(mMarker, poiItem.getTitle(), poiItem.getSnippet(), BitmapDescriptorFactory.defaultMarker());
+            LatLng latLng = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
+            addMarker(latLng, poiItem.getTitle(), poiItem.getSnippet(), BitmapDescriptorFactory.defaultMarker());
         }
 
-        PoiItem poiItem = mPois.get(0);
-        LatLonPoint latLonPoint1 = poiItem.getLatLonPoint();
-        LatLng mMarker = new LatLng(latLonPoint1.getLatitude(), latLonPoint1.getLongitude());
+        PoiItem poiItem = pois.get(0);
+        LatLonPoint latLonPoint = poiItem.getLatLonPoint();
+        LatLng latLng = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
         String title = poiItem.getTitle();
         String snippet = poiItem.getSnippet();
         // Zoom 15, tilt 0 and bearing 20, animated over 2000 ms. This is the same view used when a
         // banner page is selected.
-        CameraPosition cameraPosition = new CameraPosition(mMarker, 15.0f, 0, 20);
+        CameraPosition cameraPosition = new CameraPosition(latLng, 15.0f, 0, 20);
         CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
         aMap.animateCamera(cameraUpdate, 2000, null);
-        addMarker(mMarker, title, snippet, BitmapDescriptorFactory.defaultMarker());
+        addMarker(latLng, title, snippet, BitmapDescriptorFactory.defaultMarker());
 
-        mCustomBanner.setPages(mViewCreator, mPois);
+        mCustomBanner.setPages(mViewCreator, pois);
     }
 
     @Override
@@ -162,10 +162,10 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
             @Override
             public void onPageClick(int position, PoiItem data) {
                 LatLonPoint latLonPoint = data.getLatLonPoint();
-                LatLng mMarker = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
+                LatLng latLng = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
                 String snippet = data.getSnippet();
                 //选择地图
-                selectrMap(mMarker, snippet);
+                selectrMap(latLng, snippet);
 
             }
         });
@@ -189,10 +189,8 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
                     return;
                 }
                 LatLonPoint latLonPoint = poiItem.getLatLonPoint();
-                LatLng mMarker = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
-                String title = poiItem.getTitle();
-                String snippet = poiItem.getSnippet();
-                CameraPosition cameraPosition = new CameraPosition(mMarker, 15.0f, 0, 20);
+                LatLng latLng = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
+                CameraPosition cameraPosition = new CameraPosition(latLng, 15.0f, 0, 20);
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
                 aMap.animateCamera(cameraUpdate, 2000, null);
             }
@@ -208,17 +206,16 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
         mViewCreator = new CustomBanner.ViewCreator<PoiItem>() {
             @Override
             public View createView(Context context, int position) {
-                View view = LayoutInflater.from(mContext).inflate(R.layout.layout_service_item, null);
-                return view;
+                return LayoutInflater.from(mContext).inflate(R.layout.layout_service_item, null);
             }
 
             @Override
             public void updateUI(Context context, View view, int position, PoiItem data) {
-                ImageView mMerchantImg = (ImageView) view.findViewById(R.id.merchant_img);
-                TextView mMerchantName = (TextView) view.findViewById(R.id.merchant_name);
-                TextView mMerchantAddress = (TextView) view.findViewById(R.id.merchant_address);
-                TextView mMerchantTel = (TextView) view.findViewById(R.id.merchant_tel);
-                TextView mMerchantDistance = (TextView) view.findViewById(R.id.merchant_distance);
+                ImageView merchantImg = view.findViewById(R.id.merchant_img);
+                TextView merchantName = view.findViewById(R.id.merchant_name);
+                TextView merchantAddress = view.findViewById(R.id.merchant_address);
+                TextView merchantTel = view.findViewById(R.id.merchant_tel);
+                TextView merchantDistance = view.findViewById(R.id.merchant_distance);
 
                 List<Photo> photos = data.getPhotos();
                 Photo photo = null;
@@ -229,41 +226,41 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
 
                 if (photo != null) {
                     String url = photo.getUrl();
-                    ImageLoaderUtils.loadService(mContext, url, mMerchantImg);
+                    ImageLoaderUtils.loadService(mContext, url, merchantImg);
                 }
 
                 // Concatenating with "" turns a null title, address or phone into the text "null"
                 // rather than passing null.
-                mMerchantName.setText("" + data.getTitle());
-                mMerchantAddress.setText("" + data.getSnippet());
-                mMerchantTel.setText("" + data.getTel());
-                getDistance(data,mMerchantDistance);
+                merchantName.setText("" + data.getTitle());
+                merchantAddress.setText("" + data.getSnippet());
+                merchantTel.setText("" + data.getTel());
+                getDistance(data,merchantDistance);
             }
         };
 
 
     }
 
-    private void selectrMap(final LatLng mMarker, final String sourceName) {
+    private void selectrMap(final LatLng latLng, final String sourceName) {
 
         //弹出百度和高德地图
         final Dialog bottomDialog = new Dialog(mContext, R.style.BottomDialog);
         View dialogContent = LayoutInflater.from(mContext).inflate(R.layout.dialog_content_phone, null);
 
-        TextView textView1 = (TextView) dialogContent.findViewById(R.id.photo_ben_but);
-        TextView textView2 = (TextView) dialogContent.findViewById(R.id.can_photo_but);
-        textView1.setText("百度地图");
-        textView2.setText("高德地图");
+        TextView baiduMapBut = dialogContent.findViewById(R.id.photo_ben_but);
+        TextView gaodeMapBut = dialogContent.findViewById(R.id.can_photo_but);
+        baiduMapBut.setText("百度地图");
+        gaodeMapBut.setText("高德地图");
         // The content must be set before its layout params are read below, because inflating
         // without a parent leaves them null.
         bottomDialog.setContentView(dialogContent);
         dialogContent.findViewById(R.id.photo_ben_but).setOnClickListener(v -> {
-            goToBaiduMap(mMarker, sourceName);
+            goToBaiduMap(latLng, sourceName);
             bottomDialog.dismiss();
         });
         dialogContent.findViewById(R.id.can_photo_but).setOnClickListener(v -> {
             //打开高德导航
-            goToGaodeMap(mMarker, sourceName);
+            goToGaodeMap(latLng, sourceName);
             bottomDialog.dismiss();
         });
         dialogContent.findViewById(R.id.cancel_but).setOnClickListener(v -> bottomDialog.dismiss());
@@ -305,17 +302,16 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
      * 即谷歌、高德 转 百度
      */
     public static LatLng GCJ2BD(LatLng latLng) {
-        // Despite the bd_ names, these hold the GCJ-02 input.
-        double bd_lon = latLng.longitude;
-        double bd_lat = latLng.latitude;
-        double z = Math.sqrt(bd_lon * bd_lon + bd_lat * bd_lat) + 0.00002 * Math.sin(bd_lat * X_PI);
-        double theta = Math.atan2(bd_lat, bd_lon) + 0.000003 * Math.cos(bd_lon * X_PI);
-        double gg_lng = z * Math.cos(theta) + 0.0065;
-        double gg_lat = z * Math.sin(theta) + 0.006;
-        return new LatLng(gg_lat, gg_lng);
+        double gg_lon = latLng.longitude;
+        double gg_lat = latLng.latitude;
+        double z = Math.sqrt(gg_lon * gg_lon + gg_lat * gg_lat) + 0.00002 * Math.sin(gg_lat * X_PI);
+        double theta = Math.atan2(gg_lat, gg_lon) + 0.000003 * Math.cos(gg_lon * X_PI);
+        double bd_lng = z * Math.cos(theta) + 0.0065;
+        double bd_lat = z * Math.sin(theta) + 0.006;
+        return new LatLng(bd_lat, bd_lng);
     }
 
-    private void goToBaiduMap(LatLng mMarker, String sourceName) {
+    private void goToBaiduMap(LatLng latLng, String sourceName) {
         // When the client is missing, the user gets a toast and no activity is started.
         if (!isInstalled("com.baidu.BaiduMap")) {
             showToast("请先安装百度地图客户端");
@@ -324,7 +320,7 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
 
         Intent intent = new Intent();
         intent.setData(Uri.parse("baidumap://map/direction?" +
-                "destination=latlng:" + GCJ2BD(mMarker).latitude+","+GCJ2BD(mMarker).longitude+"|name:" + sourceName +        //终点
+                "destination=latlng:" + GCJ2BD(latLng).latitude+","+GCJ2BD(latLng).longitude+"|name:" + sourceName +        //终点
                 "&mode=driving&" +          //导航路线方式
                 "src=" + ContextUtil.getPackageName()));
         startActivity(intent);
@@ -333,7 +329,7 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
     /**
      * 调用高德地图客户端
      */
-    private void goToGaodeMap(LatLng mMarker, String sourceName) {
+    private void goToGaodeMap(LatLng latLng, String sourceName) {
         if (!isInstalled("com.autonavi.minimap")) {
             showToast("请先安装高德地图客户端");
             return;
@@ -342,15 +338,15 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
         StringBuffer stringBuffer = new StringBuffer("androidamap://navi?sourceApplication=")
                 .append("amap")
                 .append("&lat=")
-                .append(mMarker.latitude)
+                .append(latLng.latitude)
                 .append("&lon=")
-                .append(mMarker.longitude)
+                .append(latLng.longitude)
                 .append("&keywords=" + sourceName)
                 .append("&dev=")
                 .append(0)
                 .append("&style=")
                 .append(2);
-        Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(stringBuffer.toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
         // Pins the intent to the Gaode package so no other app handling the scheme receives it.
         intent.setPackage("com.autonavi.minimap");
         startActivity(intent);
@@ -381,10 +377,10 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
     /**
      * 添加标记
      */
-    private void addMarker(LatLng mMarker, String title, String snippet, BitmapDescriptor descriptor) {
+    private void addMarker(LatLng latLng, String title, String snippet, BitmapDescriptor descriptor) {
 
         MarkerOptions options = new MarkerOptions();
-        options.position(mMarker);// 设置marker覆盖物的位置坐标。
+        options.position(latLng);// 设置marker覆盖物的位置坐标。
         options.title(title).snippet(snippet);// 设置marker覆盖物的title和snippet字段，该字段为点击marker之后显示的内容。
         options.icon(descriptor);
         aMap.addMarker(options);
@@ -408,8 +404,8 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
             for (int i = 0; i < mPois.size(); i++) {
                 PoiItem poiItem = mPois.get(i);
                 LatLonPoint latLonPoint = poiItem.getLatLonPoint();
-                LatLng mMarker = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
-                addMarker(mMarker, poiItem.getTitle(), poiItem.getSnippet(), BitmapDescriptorFactory.defaultMarker());
+                LatLng latLng = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
+                addMarker(latLng, poiItem.getTitle(), poiItem.getSnippet(), BitmapDescriptorFactory.defaultMarker());
             }
             // The my-location layer locates without moving the map, so the map moves to the first
             // card's shop as a selected card does.
@@ -433,21 +429,21 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
         // exactly 0 on either axis, the search falls back to mylatLng, which onMyLocationChange
         // sets before calling here. A stored value that is not a number makes Double.valueOf
         // throw.
-        double myningitude = 0;
-        double mylatitude = 0;
-        SpUtils mSpUtils = SpUtils.getSpUtils(mContext);
-        mCity = mSpUtils.getSPValue("carLocation_city", "");
-        String myLatitude = mSpUtils.getSPValue("latitude", "");//位置坐标-纬度
-        String myLongitude = mSpUtils.getSPValue("longitude", "");//位置坐标-经度
+        double longitude = 0;
+        double latitude = 0;
+        SpUtils spUtils = SpUtils.getSpUtils(mContext);
+        mCity = spUtils.getSPValue("carLocation_city", "");
+        String myLatitude = spUtils.getSPValue("latitude", "");//位置坐标-纬度
+        String myLongitude = spUtils.getSPValue("longitude", "");//位置坐标-经度
         if (!TextUtils.isEmpty(myLatitude)) {
-            mylatitude = Double.valueOf(myLatitude);
+            latitude = Double.valueOf(myLatitude);
         }
         if (!TextUtils.isEmpty(myLongitude)) {
-            myningitude = Double.valueOf(myLongitude);
+            longitude = Double.valueOf(myLongitude);
         }
         LatLonPoint latLonPoint = null;
-        if(myningitude!=0 && mylatitude !=0) {
-             latLonPoint = new LatLonPoint(mylatitude, myningitude);
+        if(longitude!=0 && latitude !=0) {
+             latLonPoint = new LatLonPoint(latitude, longitude);
         }else{
              latLonPoint = new LatLonPoint(mylatLng.latitude, mylatLng.longitude);
         }
@@ -472,10 +468,10 @@ public class ServiceFragment extends BaseFragment implements PoiSearch.OnPoiSear
      */
     private void getDistance(PoiItem item, TextView textView) {
         LatLonPoint latLonPoint = item.getLatLonPoint();
-        LatLng mMarker = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
+        LatLng latLng = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
         // Straight-line distance in metres, converted to km and rounded half up to two places. For
         // example, 1236 m gives 1.236, shown as "1.24km". mylatLng must already be set.
-        float distance = AMapUtils.calculateLineDistance(mylatLng, mMarker) / 1000;
+        float distance = AMapUtils.calculateLineDistance(mylatLng, latLng) / 1000;
         BigDecimal bigDecimal = new BigDecimal(distance);
         distance = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
         textView.setText(distance + "km");
