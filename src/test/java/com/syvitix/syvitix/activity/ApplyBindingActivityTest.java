@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 26–28: asking a car's owner to share it, the owner's answer, and the applicant's news. */
+/** Asking a car's owner to share it, the owner's answer, and the applicant's news. */
 public class ApplyBindingActivityTest extends AppTest {
 
     @Before

@@ -23,7 +23,7 @@ import static com.syvitix.syvitix.activity.ScanActivityTest.main;
 import static com.syvitix.syvitix.activity.ScanActivityTest.tab;
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 29–33: a car's QR code, its bound users, handing it over, removing a user, unbinding. */
+/** A car's QR code, its bound users, handing it over, removing a user, unbinding. */
 public class BandingManActivityTest extends AppTest {
 
     @Before

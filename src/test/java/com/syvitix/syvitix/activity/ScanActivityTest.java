@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 23–25: binding a car by scanning its code, from a picture, or by its frame number. */
+/** Binding a car by scanning its code, from a picture, or by its frame number. */
 public class ScanActivityTest extends AppTest {
 
     @Before
