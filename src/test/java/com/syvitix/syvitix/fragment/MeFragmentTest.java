@@ -47,9 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MeFragmentTest extends AppTest {
 
-    /** Opens the app on the car tab, waits until it knows whether I have a car, then taps the me tab. */
     private ActivityController<MainActivity> main;
 
+    /** Opens the app on the car tab, waits until it knows whether I have a car, then taps the me tab. */
     private View openMeTab(boolean experience) {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> SpUtils.getSpUtils(app()).getSPValue("experience_mode", true) == experience);
@@ -83,6 +83,7 @@ public class MeFragmentTest extends AppTest {
 
     @Test
     public void withNoCarTheMeTabShowsTheSampleCars() throws Exception {
+        // A new account with no car, signed up by SMS code.
         String phone = "13700000000";
         get("sendSms?sendType=0&mobile=" + phone);
         JsonObject login = JsonParser.parseString(get("phoneonekeylogin?userName=" + phone + "&code=" + server.lastCode(phone))).getAsJsonObject();
@@ -155,7 +156,7 @@ public class MeFragmentTest extends AppTest {
         return Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16;
     }
 
-    /** A new account with no car, signed up by SMS code as the code login does. */
+    /** Calls the server's API by GET and returns the answer's body. */
     private String get(String path) throws IOException {
         Request request = new Request.Builder().url("http://127.0.0.1:" + server.port() + "/housekeeper/api/" + path).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
