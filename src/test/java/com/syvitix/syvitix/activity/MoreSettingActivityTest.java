@@ -19,7 +19,7 @@ public class MoreSettingActivityTest extends AppTest {
     private static void choose(MoreSettingActivity screen, int row, int option) {
         waitFor(() -> true);
         screen.findViewById(row).performClick();
-        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ViewGroup picker = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         ViewGroup root = (ViewGroup) picker.getChildAt(0);
         ((NumberPicker) ((ViewGroup) root.getChildAt(0)).getChildAt(0)).setValue(option);
         root.getChildAt(1).performClick();
