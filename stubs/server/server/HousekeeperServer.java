@@ -57,7 +57,7 @@ import server.Model.UserConfig;
 import server.Model.Vehicle;
 
 /**
- * The app's server, "&lt;base&gt;/housekeeper/api/&lt;name&gt;", as api.md describes it. Every answer is HTTP 200 with
+ * The app's server, "&lt;base&gt;/housekeeper/api/&lt;name&gt;". Every answer is HTTP 200 with
  * {"code":200,"msg":"…","result":…}; an error is another code with a message the app shows. The session is the
  * parameter sessionId. State lives in memory and starts from server-data.json; SMS codes are printed on the console.
  */
