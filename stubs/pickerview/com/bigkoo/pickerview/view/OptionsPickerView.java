@@ -73,12 +73,12 @@ public class OptionsPickerView extends BasePickerView {
         if (col == 0) {
             return mOptions1;
         }
-        int i1 = mColumns[0].getValue();
+        int first = mColumns[0].getValue();
         if (col == 1) {
-            return mOptions2 == null || i1 >= mOptions2.size() ? null : mOptions2.get(i1);
+            return mOptions2 == null || first >= mOptions2.size() ? null : mOptions2.get(first);
         }
-        int i2 = mColumns[1].getValue();
-        return mOptions3 == null || i1 >= mOptions3.size() || i2 >= mOptions3.get(i1).size() ? null : mOptions3.get(i1).get(i2);
+        int second = mColumns[1].getValue();
+        return mOptions3 == null || first >= mOptions3.size() || second >= mOptions3.get(first).size() ? null : mOptions3.get(first).get(second);
     }
 
     @Override
