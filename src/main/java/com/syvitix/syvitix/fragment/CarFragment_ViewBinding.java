@@ -28,23 +28,23 @@ public class CarFragment_ViewBinding implements Unbinder {
    * Only views that get a click listener are kept in these fields, so that unbind() can detach the
    * listener again. Views bound only to a target field need no reference here.
    */
-  private View view2131296375;
+  private View cartKuTextView;
 
-  private View view2131296617;
+  private View messageImgView;
 
-  private View view2131296650;
+  private View openCloseLockButView;
 
-  private View view2131296466;
+  private View findCarView;
 
-  private View view2131296734;
+  private View saoCodeView;
 
-  private View view2131296537;
+  private View historyTrajectoryView;
 
-  private View view2131296416;
+  private View cyclingStatisticsView;
 
-  private View view2131296361;
+  private View carLocationButView;
 
-  private View view2131296719;
+  private View reproButView;
 
   @UiThread
   public CarFragment_ViewBinding(final CarFragment target, View source) {
@@ -55,7 +55,7 @@ public class CarFragment_ViewBinding implements Unbinder {
     // unbind(), and given its listener.
     view = Utils.findRequiredView(source, R.id.cart_ku_text, "field 'mCartKuText' and method 'onClick'");
     target.mCartKuText = Utils.castView(view, R.id.cart_ku_text, "field 'mCartKuText'", TextView.class);
-    view2131296375 = view;
+    cartKuTextView = view;
     // DebouncingOnClickListener filters out rapid repeated clicks before calling doClick. Every
     // click on these views ends in the single target.onClick method, which has to switch on the
     // view id.
@@ -70,7 +70,7 @@ public class CarFragment_ViewBinding implements Unbinder {
     target.mCarImg = Utils.findRequiredViewAsType(source, R.id.car_img, "field 'mCarImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.message_img, "field 'mMessageImg' and method 'onClick'");
     target.mMessageImg = Utils.castView(view, R.id.message_img, "field 'mMessageImg'", ImageView.class);
-    view2131296617 = view;
+    messageImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class CarFragment_ViewBinding implements Unbinder {
     target.mLockStart = Utils.findRequiredViewAsType(source, R.id.lock_start, "field 'mLockStart'", TextView.class);
     view = Utils.findRequiredView(source, R.id.open_close_lock_but, "field 'mPenCloseLockBut' and method 'onClick'");
     target.mPenCloseLockBut = Utils.castView(view, R.id.open_close_lock_but, "field 'mPenCloseLockBut'", LinearLayout.class);
-    view2131296650 = view;
+    openCloseLockButView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class CarFragment_ViewBinding implements Unbinder {
     target.mFindCarTx = Utils.findRequiredViewAsType(source, R.id.find_car_tx, "field 'mFindCarTx'", TextView.class);
     view = Utils.findRequiredView(source, R.id.find_car, "field 'mFindCar' and method 'onClick'");
     target.mFindCar = Utils.castView(view, R.id.find_car, "field 'mFindCar'", LinearLayout.class);
-    view2131296466 = view;
+    findCarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class CarFragment_ViewBinding implements Unbinder {
     // Views bound only for their click have no field in target. The reference stored here is the
     // only handle unbind() has to clear their listener.
     view = Utils.findRequiredView(source, R.id.sao_code, "method 'onClick'");
-    view2131296734 = view;
+    saoCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class CarFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.history_trajectory, "method 'onClick'");
-    view2131296537 = view;
+    historyTrajectoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class CarFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cycling_statistics, "method 'onClick'");
-    view2131296416 = view;
+    cyclingStatisticsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class CarFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.car_location_but, "method 'onClick'");
-    view2131296361 = view;
+    carLocationButView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -150,7 +150,7 @@ public class CarFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.repro_but, "method 'onClick'");
-    view2131296719 = view;
+    reproButView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -200,23 +200,23 @@ public class CarFragment_ViewBinding implements Unbinder {
     // Each listener holds target through its anonymous class. Removing the listeners breaks the
     // link from the views back to the fragment. Each listener has to be cleared before its
     // reference is nulled, because the reference is the only way to reach that view.
-    view2131296375.setOnClickListener(null);
-    view2131296375 = null;
-    view2131296617.setOnClickListener(null);
-    view2131296617 = null;
-    view2131296650.setOnClickListener(null);
-    view2131296650 = null;
-    view2131296466.setOnClickListener(null);
-    view2131296466 = null;
-    view2131296734.setOnClickListener(null);
-    view2131296734 = null;
-    view2131296537.setOnClickListener(null);
-    view2131296537 = null;
-    view2131296416.setOnClickListener(null);
-    view2131296416 = null;
-    view2131296361.setOnClickListener(null);
-    view2131296361 = null;
-    view2131296719.setOnClickListener(null);
-    view2131296719 = null;
+    cartKuTextView.setOnClickListener(null);
+    cartKuTextView = null;
+    messageImgView.setOnClickListener(null);
+    messageImgView = null;
+    openCloseLockButView.setOnClickListener(null);
+    openCloseLockButView = null;
+    findCarView.setOnClickListener(null);
+    findCarView = null;
+    saoCodeView.setOnClickListener(null);
+    saoCodeView = null;
+    historyTrajectoryView.setOnClickListener(null);
+    historyTrajectoryView = null;
+    cyclingStatisticsView.setOnClickListener(null);
+    cyclingStatisticsView = null;
+    carLocationButView.setOnClickListener(null);
+    carLocationButView = null;
+    reproButView.setOnClickListener(null);
+    reproButView = null;
   }
 }

@@ -25,16 +25,16 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
    * Each clickable view is kept so unbind can detach its listener. Views without a click handler
    * are not stored here.
    */
-  private View view2131296398;
-  private View view2131296599;
-  private View view2131296669;
-  private View view2131296897;
-  private View view2131296708;
-  private View view2131296892;
-  private View view2131296393;
-  private View view2131296392;
-  private View view2131296773;
-  private View view2131296474;
+  private View closeView;
+  private View loginButView;
+  private View passUserLoginView;
+  private View weiXinLoginView;
+  private View qqLoginView;
+  private View weiBoLoginView;
+  private View cleanPhoneView;
+  private View cleanPassView;
+  private View showOrHintPassView;
+  private View forgetPasswordView;
 
   /**
    * Must be constructed on the main thread, because it touches views.
@@ -48,7 +48,7 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
     // method for that error.
     view = Utils.findRequiredView(source, R.id.close, "field 'mClose' and method 'onClick'");
     target.mClose = Utils.castView(view, R.id.close, "field 'mClose'", ImageView.class);
-    view2131296398 = view;
+    closeView = view;
     // The debouncing listener suppresses rapid repeat clicks, so a quick double tap reaches
     // onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
     target.mPassString = Utils.findRequiredViewAsType(source, R.id.pass_string, "field 'mPassString'", EditText.class);
     view = Utils.findRequiredView(source, R.id.login_but, "field 'mLoginBut' and method 'onClick'");
     target.mLoginBut = Utils.castView(view, R.id.login_but, "field 'mLoginBut'", Button.class);
-    view2131296599 = view;
+    loginButView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -70,7 +70,7 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.pass_user_login, "field 'mPassUserLogin' and method 'onClick'");
     target.mPassUserLogin = Utils.castView(view, R.id.pass_user_login, "field 'mPassUserLogin'", TextView.class);
-    view2131296669 = view;
+    passUserLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -79,7 +79,7 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.wei_xin_login, "field 'mWeiXinLogin' and method 'onClick'");
     target.mWeiXinLogin = Utils.castView(view, R.id.wei_xin_login, "field 'mWeiXinLogin'", ImageView.class);
-    view2131296897 = view;
+    weiXinLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -88,7 +88,7 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.qq_login, "field 'mQqLogin' and method 'onClick'");
     target.mQqLogin = Utils.castView(view, R.id.qq_login, "field 'mQqLogin'", ImageView.class);
-    view2131296708 = view;
+    qqLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -97,7 +97,7 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.wei_bo_login, "field 'mWeiBoLogin' and method 'onClick'");
     target.mWeiBoLogin = Utils.castView(view, R.id.wei_bo_login, "field 'mWeiBoLogin'", ImageView.class);
-    view2131296892 = view;
+    weiBoLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -106,7 +106,7 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.clean_phone, "field 'mCleanPhone' and method 'onClick'");
     target.mCleanPhone = Utils.castView(view, R.id.clean_phone, "field 'mCleanPhone'", ImageView.class);
-    view2131296393 = view;
+    cleanPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -115,7 +115,7 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.clean_pass, "field 'mCleanPass' and method 'onClick'");
     target.mCleanPass = Utils.castView(view, R.id.clean_pass, "field 'mCleanPass'", ImageView.class);
-    view2131296392 = view;
+    cleanPassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -129,7 +129,7 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
     target.mCodeLine = Utils.findRequiredView(source, R.id.code_line, "field 'mCodeLine'");
     view = Utils.findRequiredView(source, R.id.show_or_hint_pass, "field 'mShowOrHintPass' and method 'onClick'");
     target.mShowOrHintPass = Utils.castView(view, R.id.show_or_hint_pass, "field 'mShowOrHintPass'", ImageView.class);
-    view2131296773 = view;
+    showOrHintPassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -139,7 +139,7 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
     // forget_password has a click handler but no target field, so unbind only detaches its
     // listener.
     view = Utils.findRequiredView(source, R.id.forget_password, "method 'onClick'");
-    view2131296474 = view;
+    forgetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -174,25 +174,25 @@ public class PasswordLoginFragment_ViewBinding implements Unbinder {
     target.mShowOrHintPass = null;
 
     // Detaching each listener releases the anonymous listeners that capture target.
-    view2131296398.setOnClickListener(null);
-    view2131296398 = null;
-    view2131296599.setOnClickListener(null);
-    view2131296599 = null;
-    view2131296669.setOnClickListener(null);
-    view2131296669 = null;
-    view2131296897.setOnClickListener(null);
-    view2131296897 = null;
-    view2131296708.setOnClickListener(null);
-    view2131296708 = null;
-    view2131296892.setOnClickListener(null);
-    view2131296892 = null;
-    view2131296393.setOnClickListener(null);
-    view2131296393 = null;
-    view2131296392.setOnClickListener(null);
-    view2131296392 = null;
-    view2131296773.setOnClickListener(null);
-    view2131296773 = null;
-    view2131296474.setOnClickListener(null);
-    view2131296474 = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+    loginButView.setOnClickListener(null);
+    loginButView = null;
+    passUserLoginView.setOnClickListener(null);
+    passUserLoginView = null;
+    weiXinLoginView.setOnClickListener(null);
+    weiXinLoginView = null;
+    qqLoginView.setOnClickListener(null);
+    qqLoginView = null;
+    weiBoLoginView.setOnClickListener(null);
+    weiBoLoginView = null;
+    cleanPhoneView.setOnClickListener(null);
+    cleanPhoneView = null;
+    cleanPassView.setOnClickListener(null);
+    cleanPassView = null;
+    showOrHintPassView.setOnClickListener(null);
+    showOrHintPassView = null;
+    forgetPasswordView.setOnClickListener(null);
+    forgetPasswordView = null;
   }
 }

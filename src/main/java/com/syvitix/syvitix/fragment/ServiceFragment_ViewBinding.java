@@ -20,7 +20,7 @@ import com.syvitix.syvitix.R;
 public class ServiceFragment_ViewBinding implements Unbinder {
   private ServiceFragment target;
 
-  private View view7f0902a5;
+  private View queryButView;
 
   @UiThread
   public ServiceFragment_ViewBinding(final ServiceFragment target, View source) {
@@ -30,7 +30,7 @@ public class ServiceFragment_ViewBinding implements Unbinder {
     target.mMapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mMapView'", MapView.class);
     view = Utils.findRequiredView(source, R.id.query_but, "field 'mQueryBut' and method 'onClick'");
     target.mQueryBut = Utils.castView(view, R.id.query_but, "field 'mQueryBut'", TextView.class);
-    view7f0902a5 = view;
+    queryButView = view;
     // Debounced, so rapid repeated taps on the query button call onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class ServiceFragment_ViewBinding implements Unbinder {
     target.mQueryBut = null;
     target.mCustomBanner = null;
 
-    // view7f0902a5 is kept only so its listener can be removed here.
-    view7f0902a5.setOnClickListener(null);
-    view7f0902a5 = null;
+    // queryButView is kept only so its listener can be removed here.
+    queryButView.setOnClickListener(null);
+    queryButView = null;
   }
 }
