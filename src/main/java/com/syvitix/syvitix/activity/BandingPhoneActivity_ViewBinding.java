@@ -47,8 +47,6 @@ public class BandingPhoneActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.clean_phone, "field 'mCleanPhone' and method 'onClick'");
     target.mCleanPhone = Utils.castView(view, R.id.clean_phone, "field 'mCleanPhone'", ImageView.class);
     cleanPhoneView = view;
-    // Debouncing drops a rapid repeat tap, so one tap on ok_but starts InputCodeActivity only
-    // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,6 +57,8 @@ public class BandingPhoneActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ok_but, "field 'mOkBut' and method 'onClick'");
     target.mOkBut = Utils.castView(view, R.id.ok_but, "field 'mOkBut'", Button.class);
     okButView = view;
+    // Debouncing drops a rapid repeat tap, so one tap on ok_but starts InputCodeActivity only
+    // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -42,7 +42,6 @@ public class BindCarApplyActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.clean_apply, "field 'mCleanApply' and method 'onClick'");
     target.mCleanApply = Utils.castView(view, R.id.clean_apply, "field 'mCleanApply'", TextView.class);
     cleanApplyView = view;
-    // Debouncing drops a rapid second tap, so one tap on accept sends grantCar once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,6 +51,7 @@ public class BindCarApplyActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.agreed_apply, "field 'mAgreedApply' and method 'onClick'");
     target.mAgreedApply = Utils.castView(view, R.id.agreed_apply, "field 'mAgreedApply'", TextView.class);
     agreedApplyView = view;
+    // Debouncing drops a rapid second tap, so one tap on accept sends grantCar once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
