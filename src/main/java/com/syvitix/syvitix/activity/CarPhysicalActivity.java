@@ -78,8 +78,8 @@ public class CarPhysicalActivity extends BaseActivity implements ReportContract.
     @BindView(R.id.ok_read)
     TextView mOkRead;
     /**
-     * Each adapter is bound to one of the initially empty mFirstAL1/mSecondAL1/mThirdAL1 lists,
-     * which grow as the runnables reveal items.
+     * Each adapter is bound to one of the initially empty mFirstShownAL/mSecondShownAL/
+     * mThirdShownAL lists, which grow as the runnables reveal items.
      */
     private CarPhysicalNewAdapter mCarPhysicalAdapter1;
     private CarPhysicalNewAdapter mCarPhysicalAdapter2;
@@ -97,9 +97,9 @@ public class CarPhysicalActivity extends BaseActivity implements ReportContract.
     /**
      * Items revealed so far; the runnables copy them over one by one from the lists above.
      */
-    private List<ReportBean.ExaminationlistBean> mFirstAL1 = new ArrayList<>();
-    private List<ReportBean.ExaminationlistBean> mSecondAL1 = new ArrayList<>();
-    private List<ReportBean.ExaminationlistBean> mThirdAL1 = new ArrayList<>();
+    private List<ReportBean.ExaminationlistBean> mFirstShownAL = new ArrayList<>();
+    private List<ReportBean.ExaminationlistBean> mSecondShownAL = new ArrayList<>();
+    private List<ReportBean.ExaminationlistBean> mThirdShownAL = new ArrayList<>();
 
     private ListViewUtil mListViewUtil;
     private Handler mHandler = new Handler();
@@ -145,9 +145,9 @@ public class CarPhysicalActivity extends BaseActivity implements ReportContract.
         // The adapters are attached before the report arrives, so the lists start out empty.
         String vcuNo = VehiclePlay.getInstance().getVcuNo();
         mPresenter.getRepor(vcuNo);
-        mCarPhysicalAdapter1 = new CarPhysicalNewAdapter(this,mFirstAL1,0);
-        mCarPhysicalAdapter2 = new CarPhysicalNewAdapter(this,mSecondAL1,0);
-        mCarPhysicalAdapter3 = new CarPhysicalNewAdapter(this,mThirdAL1,0);
+        mCarPhysicalAdapter1 = new CarPhysicalNewAdapter(this,mFirstShownAL,0);
+        mCarPhysicalAdapter2 = new CarPhysicalNewAdapter(this,mSecondShownAL,0);
+        mCarPhysicalAdapter3 = new CarPhysicalNewAdapter(this,mThirdShownAL,0);
         mPhysicalFirstListview.setAdapter(mCarPhysicalAdapter1);
         mPhysicalSecondListview.setAdapter(mCarPhysicalAdapter2);
         mPhysicalThirdListview.setAdapter(mCarPhysicalAdapter3);
@@ -178,7 +178,7 @@ public class CarPhysicalActivity extends BaseActivity implements ReportContract.
             setRotateAnimation(mPhysicalFirstImageview);
             // mFirstFlag is 1-based, so the current item is at index mFirstFlag - 1.
             if (mFirstFlag <= mFirstAL.size()) {
-                mFirstAL1.add(mFirstAL.get(mFirstFlag - 1));
+                mFirstShownAL.add(mFirstAL.get(mFirstFlag - 1));
                 mListViewUtil.setListViewHeightBasedOnChildren(mPhysicalFirstListview);
                 mCarPhysicalAdapter1.notifyDataSetChanged();
                 //添加电池伸缩值
@@ -214,7 +214,7 @@ public class CarPhysicalActivity extends BaseActivity implements ReportContract.
             mPhysicalSecondImageview.setVisibility(View.VISIBLE);
             setRotateAnimation(mPhysicalSecondImageview);
             if (mSecondFlag <= mSecondAL.size()) {
-                mSecondAL1.add(mSecondAL.get(mSecondFlag -1));
+                mSecondShownAL.add(mSecondAL.get(mSecondFlag -1));
                 mListViewUtil.setListViewHeightBasedOnChildren(mPhysicalSecondListview);
                 mCarPhysicalAdapter2.notifyDataSetChanged();
                 //数据更新
@@ -246,7 +246,7 @@ public class CarPhysicalActivity extends BaseActivity implements ReportContract.
             mPhysicalThirdImageview.setVisibility(View.VISIBLE);
             setRotateAnimation(mPhysicalThirdImageview);
             if (mThirdFlag <= mThirdAL.size()) {
-                mThirdAL1.add(mThirdAL.get(mThirdFlag -1));
+                mThirdShownAL.add(mThirdAL.get(mThirdFlag -1));
                 mListViewUtil.setListViewHeightBasedOnChildren(mPhysicalThirdListview);
                 mCarPhysicalAdapter3.notifyDataSetChanged();
                 if (!mThirdAL.get(mThirdFlag -1).isState()) {
